@@ -1,0 +1,5 @@
+package com.jalvavia.app.rabitna.network;
+
+public interface XMLRPCSerializable {
+	public Object getSerializable();
+}
