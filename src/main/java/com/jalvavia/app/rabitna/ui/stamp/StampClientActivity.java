@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -98,7 +99,7 @@ public class StampClientActivity extends AppBaseActivity
 
 		// the stamp button ids are consecutive
 		for (int i = 0; i < mBtns.length; i++) {
-			mBtns[i] = (ImageButton) findViewById(R.id.stamp1 + i);
+			mBtns[i] = (ImageButton) findViewById(R.id.btn_stamp_0 + i);
 		}
 		
 		try {
@@ -148,7 +149,7 @@ public class StampClientActivity extends AppBaseActivity
 		int i = 0;
 		// each slot has its own empty-stamp drawable; the drawable ids are consecutive
 		for (i = 0; i < 10; i++) {
-			mBtns[i].setImageDrawable(getResources().getDrawable(R.drawable.stamp_free + i));
+			mBtns[i].setImageDrawable(getResources().getDrawable(R.drawable.stamp_0 + i));
 		}
 		
 		int cnt = mStampCount % 10;
