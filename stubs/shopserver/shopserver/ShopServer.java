@@ -47,6 +47,7 @@ public class ShopServer
 	private final Set<String> mRedeemed = new HashSet<String>();      // "code@seq"
 	private final List<String[]> mAttendance = new ArrayList<String[]>(); // child, class, yyyy-MM-dd
 	private final HttpServer mHttp;
+	private final List<String> mCalls = new ArrayList<String>();
 
 	public static ShopServer start(String seedFile) throws Exception
 	{
@@ -135,6 +136,7 @@ public class ShopServer
 			JSONObject reply;
 			synchronized(this)
 			{
+				mCalls.add(method);
 				reply = dispatch(method, args);
 			}
 			if(!reply.has("res_code")) reply.put("res_code", OK).put("res_msg", "success");
@@ -336,6 +338,14 @@ public class ShopServer
 		for(String[] r : mAttendance)
 			if(r[0].equals(childId) && r[1].equals(classId) && r[2].startsWith(month + "-")) days.add(r[2].substring(8));
 		return days;
+	}
+
+	/** How many times the method was called. */
+	public synchronized int calls(String method)
+	{
+		int n = 0;
+		for(String m : mCalls) if(m.equals(method)) n++;
+		return n;
 	}
 
 	public synchronized int stampTotal(int memberSeq) throws Exception

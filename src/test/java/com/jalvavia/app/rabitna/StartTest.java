@@ -2,16 +2,125 @@ package com.jalvavia.app.rabitna;
 
 import static org.junit.Assert.*;
 
-import com.jalvavia.app.rabitna.ui.SlidingMenuActivity;
+import android.view.View;
+import android.widget.ListView;
 
+import com.jalvavia.app.rabitna.ui.SlidingMenuActivity;
+import com.jalvavia.app.rabitna.ui.themeA.ListViewExItem;
+
+import org.json.JSONObject;
 import org.junit.Test;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
+import com.parse.ParseInstallation;
 
 public class StartTest extends AppTestBase
 {
 	@Test
-	public void startLoadsTheShopAndBuildsSkinOne()
+	public void startKeepsTheKeySavesTheInstallationAndLoadsTheShop() throws Exception
 	{
 		SlidingMenuActivity a = startApp().get();
+
+		AppConfig ac = AppConfig.getInstance();
+		assertEquals(shop.getDomain(), ac.getDomain());
+		assertEquals("0212345678", ac.getTel());
+		assertEquals("1,3", ac.getProductType());
+		assertEquals("1", ac.getMallType());
 		assertEquals("http://" + shop.getDomain(), loadedUrl(a));
+
+		// skin 1: the drawer with the stamp/coupon buttons and home, gallery, attendance listed
+		assertEquals(View.VISIBLE, a.findViewById(R.id.btn_special_layout).getVisibility());
+		ListView list = a.findViewById(R.id.drawer_layout_list);
+		assertEquals(3, list.getAdapter().getCount());
+		assertEquals("출석체크", ((ListViewExItem) list.getAdapter().getItem(2)).title);
+
+		// the installation, as parse-server holds it
+		String id = ParseInstallation.getCurrentInstallation().getObjectId();
+		HttpRequest get = HttpRequest.newBuilder(URI.create(AppDefine.PARSE_SERVER_URL + "installations/" + id))
+				.header("X-Parse-Application-Id", AppDefine.PARSE_APPLICATION_ID)
+				.header("X-Parse-Master-Key", "rabitna-master-key").build();
+		JSONObject saved = new JSONObject(HttpClient.newHttpClient().send(get, HttpResponse.BodyHandlers.ofString()).body());
+		assertEquals("", saved.getString("member_id"));
+		assertEquals(0, saved.getInt("member_level"));
+		assertEquals("android", saved.getString("deviceType"));
+	}
+
+	@Test
+	public void eachSkinBuildsItsScreenAndTheOptionsPickTheEntries() throws Exception
+	{
+		int[] layouts = { 0, R.id.drawer_layout_list, R.id.btn_home, R.id.drawer_layout_list, 0 };
+		for(int skin = 2; skin <= 4; skin++)
+		{
+			final int s = skin;
+			startShop(seed -> { try { app(seed).put("app_skin", s).put("app_opt", "stamp").put("product_type", "1"); } catch(Exception e) { throw new RuntimeException(e); } });
+			SlidingMenuActivity a = startApp().get();
+			assertEquals("http://" + shop.getDomain(), loadedUrl(a));
+			if(skin == 4)
+			{
+				assertNull(a.findViewById(R.id.drawer_layout_layout));
+				continue;
+			}
+			assertEquals(View.VISIBLE, a.findViewById(ID_STAMP).getVisibility());
+			assertEquals(View.GONE, a.findViewById(ID_COUPON).getVisibility());
+			if(skin == 2) assertEquals(1, ((ListView) a.findViewById(R.id.drawer_layout_list)).getAdapter().getCount());
+			else assertEquals(1, ((android.widget.ExpandableListView) a.findViewById(R.id.drawer_layout_list)).getExpandableListAdapter().getGroupCount());
+		}
+	}
+
+	@Test
+	public void skinOneWithoutCouponListsStampAndSettingInstead() throws Exception
+	{
+		startShop(seed -> { try { app(seed).put("app_opt", "stamp"); } catch(Exception e) { throw new RuntimeException(e); } });
+		SlidingMenuActivity a = startApp().get();
+		assertEquals(View.GONE, a.findViewById(R.id.btn_special_layout).getVisibility());
+		ListView list = a.findViewById(R.id.drawer_layout_list);
+		assertEquals(ID_STAMP, list.getAdapter().getItemId(0));
+		assertEquals(ID_SETTING, list.getAdapter().getItemId(list.getAdapter().getCount() - 1));
+	}
+
+	@Test
+	public void serverDownShowsTheNetworkDialog() throws Exception
+	{
+		shop.stop();
+		org.robolectric.Robolectric.buildActivity(SlidingMenuActivity.class).setup();
+		waitFor("the dialog", () -> dialogMessage() != null);
+		assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.str_err_network), dialogMessage().toString());
+	}
+
+	@Test
+	public void notFoundShowsTheFailureDialog() throws Exception
+	{
+		com.jalvavia.app.rabitna.network.RPCDefine.KEY_URL = "http://" + shop.getDomain() + "/webmaster/api/missing.php";
+		org.robolectric.Robolectric.buildActivity(SlidingMenuActivity.class).setup();
+		waitFor("the dialog", () -> dialogMessage() != null);
+		assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.str_err_etc), dialogMessage().toString());
+	}
+
+	@Test
+	public void aReplyThatDoesNotDecodeShowsTheFailureDialog() throws Exception
+	{
+		com.sun.net.httpserver.HttpServer plain = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("localhost", 0), 0);
+		plain.createContext("/", ex -> {
+			byte[] body = "<?xml version=\"1.0\"?><methodResponse><params><param><value><string>not encoded</string></value></param></params></methodResponse>".getBytes();
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		plain.start();
+		try
+		{
+			com.jalvavia.app.rabitna.network.RPCDefine.KEY_URL = "http://localhost:" + plain.getAddress().getPort() + "/webmaster/api/xmlrpcServer.php";
+			org.robolectric.Robolectric.buildActivity(SlidingMenuActivity.class).setup();
+			waitFor("the dialog", () -> dialogMessage() != null);
+			assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.str_err_etc), dialogMessage().toString());
+		}
+		finally
+		{
+			plain.stop(0);
+		}
 	}
 }

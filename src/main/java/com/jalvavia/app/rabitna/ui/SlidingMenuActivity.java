@@ -115,7 +115,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 				SlidingMenuActivity.this.openLoginActivity();
 				retVal = true;
 			} else if (url.startsWith(RPCDefine.SVRCMD_LOGOUT)) {
-				mWebView.loadUrl(AppConfig.getInstance().getDomainUrl());
+				logoutProcess();
 				mHandler.sendEmptyMessageDelayed(0, 200);
 				retVal = true;
 			} else if (url.startsWith("checkattendance://")) {

@@ -1,0 +1,78 @@
+package com.jalvavia.app.rabitna;
+
+import static org.junit.Assert.*;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.jalvavia.app.rabitna.ui.LoginActivity;
+import com.jalvavia.app.rabitna.ui.SlidingMenuActivity;
+import com.parse.ParseInstallation;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
+import org.json.JSONObject;
+
+public class LoginTest extends AppTestBase
+{
+	@Test
+	public void loginKeepsTheUserLoadsTheLoginPageAndTagsTheInstallation() throws Exception
+	{
+		SlidingMenuActivity a = startApp().get();
+		login(a, "member1", "pass1234");
+
+		AppConfig ac = AppConfig.getInstance();
+		assertEquals("member1", ac.getUserId());
+		assertEquals(101, ac.getUserSeq());
+		assertEquals(1, ac.getUserLevel());
+		assertEquals(ac.getSessionPage("member1", ac.getLoginPage("member1")), loadedUrl(a));
+		assertEquals("김하나", ((TextView) a.findViewById(R.id.txt_name)).getText().toString());
+		assertEquals(a.getString(R.string.str_logout), ((Button) a.findViewById(ID_LOGINOUT)).getText().toString());
+
+		String id = ParseInstallation.getCurrentInstallation().getObjectId();
+		waitFor("the installation's member", () -> "member1".equals(installation(id).optString("member_id")));
+		assertEquals(1, installation(id).getInt("member_level"));
+	}
+
+	private static JSONObject installation(String id)
+	{
+		try
+		{
+			HttpRequest get = HttpRequest.newBuilder(URI.create(AppDefine.PARSE_SERVER_URL + "installations/" + id))
+					.header("X-Parse-Application-Id", AppDefine.PARSE_APPLICATION_ID)
+					.header("X-Parse-Master-Key", "rabitna-master-key").build();
+			return new JSONObject(HttpClient.newHttpClient().send(get, HttpResponse.BodyHandlers.ofString()).body());
+		}
+		catch(Exception e)
+		{
+			throw new RuntimeException(e);
+		}
+	}
+
+	@Test
+	public void aWrongPasswordToastsAndStays()
+	{
+		SlidingMenuActivity a = startApp().get();
+		LoginActivity login = submitLogin(a, "member1", "wrong");
+		waitFor("the toast", () -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals(a.getString(R.string.str_err_login), ShadowToast.getTextOfLatestToast());
+		assertFalse(login.isFinishing());
+		assertNull(AppConfig.getInstance().getUserId());
+	}
+
+	@Test
+	public void anEmptyFieldSendsNothing()
+	{
+		SlidingMenuActivity a = startApp().get();
+		LoginActivity login = submitLogin(a, "member1", "");
+		settle();
+		assertEquals(0, shop.calls("userCheck"));
+		assertFalse(login.isFinishing());
+	}
+}
