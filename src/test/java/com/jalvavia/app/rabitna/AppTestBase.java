@@ -207,6 +207,13 @@ public abstract class AppTestBase
 		return dialog == null ? null : shadowOf(dialog).getMessage();
 	}
 
+	/** Taps a button of the dialog on screen. */
+	protected static void tapDialogButton(int which)
+	{
+		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** The text of the QR code an ImageView shows, read as a scanner would. */
 	protected static String scanQr(ImageView view) throws Exception
 	{

@@ -53,8 +53,7 @@ public class GiveStampsTest extends AppTestBase
 		assertFalse(s.findViewById(R.id.btn_use).isEnabled());
 
 		s.findViewById(R.id.btn_done).performClick();
-		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		tapDialogButton(DialogInterface.BUTTON_POSITIVE);
 		waitFor("the result", () -> a.getString(R.string.str_stamp_send_ok).equals(String.valueOf(dialogMessage())));
 		assertEquals(25, shop.stampTotal(101));
 	}
