@@ -83,4 +83,18 @@ public class GiveStampsTest extends AppTestBase
 		shadowOf(s).receiveResult(new Intent(s, ZBarScannerActivity.class), Activity.RESULT_CANCELED, new Intent());
 		assertTrue(s.isFinishing());
 	}
+
+	@Test
+	public void takingMoreStampsThanTheMemberHasIsRefused() throws Exception
+	{
+		SlidingMenuActivity a = startApp().get();
+		StampAdminActivity s = openAsAdmin(a);
+		RedeemCouponTest.scan(s, AES256Cipher.AES_Encode("sampleshop01[TOKEN]102[TOKEN]member2", AES256Cipher.AES_KEY));
+		waitFor("the member's stamps", () -> total(s).equals("4"));
+		for(int i = 0; i < 5; i++) s.findViewById(R.id.btn_sub).performClick();
+		s.findViewById(R.id.btn_done).performClick();
+		tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+		waitFor("the refusal", () -> a.getString(R.string.str_stamp_send_fail).equals(String.valueOf(dialogMessage())));
+		assertEquals(4, shop.stampTotal(102));
+	}
 }

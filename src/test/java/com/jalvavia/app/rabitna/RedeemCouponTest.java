@@ -60,4 +60,18 @@ public class RedeemCouponTest extends AppTestBase
 		for(org.robolectric.shadows.ShadowActivity.IntentForResult r; (r = shadowOf(a).getNextStartedActivityForResult()) != null; )
 			assertNotEquals(ZBarScannerActivity.class.getName(), r.intent.getComponent().getClassName());
 	}
+
+	@Test
+	public void expiredAndUnknownCouponsSayWhy() throws Exception
+	{
+		SlidingMenuActivity a = startApp().get();
+		login(a, "admin", "admin1234");
+		giveCamera();
+		tapDrawerButton(a, ID_COUPON);
+		scan(a, com.jalvavia.app.rabitna.network.AES256Cipher.AES_Encode("101@SUMMER20", com.jalvavia.app.rabitna.network.AES256Cipher.AES_KEY));
+		waitFor("expired", () -> a.getString(R.string.str_coupon_res_2).equals(String.valueOf(dialogMessage())));
+		tapDrawerButton(a, ID_COUPON);
+		scan(a, com.jalvavia.app.rabitna.network.AES256Cipher.AES_Encode("101@NOSUCH", com.jalvavia.app.rabitna.network.AES256Cipher.AES_KEY));
+		waitFor("no such coupon", () -> a.getString(R.string.str_coupon_res_3).equals(String.valueOf(dialogMessage())));
+	}
 }

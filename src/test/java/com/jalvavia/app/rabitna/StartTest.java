@@ -23,7 +23,9 @@ public class StartTest extends AppTestBase
 	@Test
 	public void startKeepsTheKeySavesTheInstallationAndLoadsTheShop() throws Exception
 	{
-		SlidingMenuActivity a = startApp().get();
+		SlidingMenuActivity a = org.robolectric.Robolectric.buildActivity(SlidingMenuActivity.class).setup().get();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.loading_progress).getVisibility());
+		waitFor("the main screen", () -> loadedUrl(a) != null && !AppConfig.getInstance().getIsAppFirstRun());
 
 		AppConfig ac = AppConfig.getInstance();
 		assertEquals(shop.getDomain(), ac.getDomain());
