@@ -35,6 +35,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -86,6 +90,22 @@ public abstract class AppTestBase
 	{
 		shop.stop();
 		ParseReset.destroy();
+	}
+
+	/** The app's installation as parse-server holds it (its REST API, with the master key that parse-server/up.sh gives it). */
+	protected static JSONObject installation(String objectId)
+	{
+		try
+		{
+			HttpRequest get = HttpRequest.newBuilder(URI.create(AppDefine.PARSE_SERVER_URL + "installations/" + objectId))
+					.header("X-Parse-Application-Id", AppDefine.PARSE_APPLICATION_ID)
+					.header("X-Parse-Master-Key", "rabitna-master-key").build();
+			return new JSONObject(HttpClient.newHttpClient().send(get, HttpResponse.BodyHandlers.ofString()).body());
+		}
+		catch(Exception e)
+		{
+			throw new RuntimeException(e);
+		}
 	}
 
 	/** Runs the main looper (the host's part) until the condition holds. */

@@ -34,6 +34,13 @@ public class GiveStampsTest extends AppTestBase
 		return ((TextView) s.findViewById(R.id.stamp_total)).getText().toString();
 	}
 
+	/** The scan of member2's card (4 stamps). */
+	private static void scanMember2(StampAdminActivity s) throws Exception
+	{
+		RedeemCouponTest.scan(s, AES256Cipher.AES_Encode("sampleshop01[TOKEN]102[TOKEN]member2", AES256Cipher.AES_KEY));
+		waitFor("the member's stamps", () -> total(s).equals("4"));
+	}
+
 	@Test
 	public void theAdminScansAMembersCardAndGivesStamps() throws Exception
 	{
@@ -63,8 +70,7 @@ public class GiveStampsTest extends AppTestBase
 	{
 		SlidingMenuActivity a = startApp().get();
 		StampAdminActivity s = openAsAdmin(a);
-		RedeemCouponTest.scan(s, AES256Cipher.AES_Encode("sampleshop01[TOKEN]102[TOKEN]member2", AES256Cipher.AES_KEY));
-		waitFor("the member's stamps", () -> total(s).equals("4"));
+		scanMember2(s);
 		s.findViewById(R.id.btn_use).performClick();
 		assertEquals("4", total(s));
 		s.findViewById(R.id.btn_done).performClick();
@@ -89,8 +95,7 @@ public class GiveStampsTest extends AppTestBase
 	{
 		SlidingMenuActivity a = startApp().get();
 		StampAdminActivity s = openAsAdmin(a);
-		RedeemCouponTest.scan(s, AES256Cipher.AES_Encode("sampleshop01[TOKEN]102[TOKEN]member2", AES256Cipher.AES_KEY));
-		waitFor("the member's stamps", () -> total(s).equals("4"));
+		scanMember2(s);
 		for(int i = 0; i < 5; i++) s.findViewById(R.id.btn_sub).performClick();
 		s.findViewById(R.id.btn_done).performClick();
 		tapDialogButton(DialogInterface.BUTTON_POSITIVE);

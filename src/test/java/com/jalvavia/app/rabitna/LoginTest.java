@@ -12,12 +12,6 @@ import com.parse.ParseInstallation;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-
-import org.json.JSONObject;
 
 public class LoginTest extends AppTestBase
 {
@@ -38,21 +32,6 @@ public class LoginTest extends AppTestBase
 		String id = ParseInstallation.getCurrentInstallation().getObjectId();
 		waitFor("the installation's member", () -> "member1".equals(installation(id).optString("member_id")));
 		assertEquals(1, installation(id).getInt("member_level"));
-	}
-
-	private static JSONObject installation(String id)
-	{
-		try
-		{
-			HttpRequest get = HttpRequest.newBuilder(URI.create(AppDefine.PARSE_SERVER_URL + "installations/" + id))
-					.header("X-Parse-Application-Id", AppDefine.PARSE_APPLICATION_ID)
-					.header("X-Parse-Master-Key", "rabitna-master-key").build();
-			return new JSONObject(HttpClient.newHttpClient().send(get, HttpResponse.BodyHandlers.ofString()).body());
-		}
-		catch(Exception e)
-		{
-			throw new RuntimeException(e);
-		}
 	}
 
 	@Test

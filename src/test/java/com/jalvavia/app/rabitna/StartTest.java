@@ -11,10 +11,6 @@ import com.jalvavia.app.rabitna.ui.themeA.ListViewExItem;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 
 import com.parse.ParseInstallation;
 
@@ -42,10 +38,7 @@ public class StartTest extends AppTestBase
 
 		// the installation, as parse-server holds it
 		String id = ParseInstallation.getCurrentInstallation().getObjectId();
-		HttpRequest get = HttpRequest.newBuilder(URI.create(AppDefine.PARSE_SERVER_URL + "installations/" + id))
-				.header("X-Parse-Application-Id", AppDefine.PARSE_APPLICATION_ID)
-				.header("X-Parse-Master-Key", "rabitna-master-key").build();
-		JSONObject saved = new JSONObject(HttpClient.newHttpClient().send(get, HttpResponse.BodyHandlers.ofString()).body());
+		JSONObject saved = installation(id);
 		assertEquals("", saved.getString("member_id"));
 		assertEquals(0, saved.getInt("member_level"));
 		assertEquals("android", saved.getString("deviceType"));
