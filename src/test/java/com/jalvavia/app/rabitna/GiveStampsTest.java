@@ -70,10 +70,18 @@ public class GiveStampsTest extends AppTestBase
 	{
 		SlidingMenuActivity a = startApp().get();
 		StampAdminActivity s = openAsAdmin(a);
-		scanMember2(s);
+		RedeemCouponTest.scan(s, AES256Cipher.AES_Encode("sampleshop01[TOKEN]101[TOKEN]member1", AES256Cipher.AES_KEY));
+		waitFor("member1's stamps", () -> total(s).equals("23"));
 		s.findViewById(R.id.btn_use).performClick();
-		assertEquals("4", total(s));
-		s.findViewById(R.id.btn_done).performClick();
+		assertEquals("13", total(s));
+		assertFalse(s.findViewById(R.id.btn_add).isEnabled());
+
+		tapDrawerButton(a, ID_STAMP);
+		StampAdminActivity s2 = startedActivity(a, StampAdminActivity.class);
+		scanMember2(s2);
+		s2.findViewById(R.id.btn_use).performClick();
+		assertEquals("4", total(s2));
+		s2.findViewById(R.id.btn_done).performClick();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
