@@ -47,6 +47,7 @@ public class ShopServer
 	private final Set<String> mRedeemed = new HashSet<String>();      // "code@seq"
 	private final List<String[]> mAttendance = new ArrayList<String[]>(); // child, class, yyyy-MM-dd
 	private final HttpServer mHttp;
+	private final XmlRpcStreamServer mKeyServer = newServer(true), mApiServer = newServer(false);
 	private final List<String> mCalls = new ArrayList<String>();
 
 	public static ShopServer start(String seedFile) throws Exception
@@ -70,8 +71,8 @@ public class ShopServer
 		}
 
 		mHttp = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-		mHttp.createContext("/webmaster/api/xmlrpcServer.php", ex -> serve(ex, true));
-		mHttp.createContext("/api/xmlrpcServer.php", ex -> serve(ex, false));
+		mHttp.createContext("/webmaster/api/xmlrpcServer.php", ex -> serve(ex, mKeyServer));
+		mHttp.createContext("/api/xmlrpcServer.php", ex -> serve(ex, mApiServer));
 		mHttp.start();
 	}
 
@@ -97,13 +98,19 @@ public class ShopServer
 
 	// ---------------------------------------------------------------- XML-RPC over HTTP
 
-	private void serve(final HttpExchange ex, final boolean keyPath) throws IOException
+	/** The XML-RPC server of one path: getKey alone, or every call but getKey. */
+	private XmlRpcStreamServer newServer(final boolean keyPath)
 	{
 		XmlRpcStreamServer server = new XmlRpcStreamServer() {};
 		server.setHandlerMapping(name -> {
 			if(keyPath != name.equals("getKey")) throw new XmlRpcNoSuchHandlerException("No such method: " + name);
 			return (XmlRpcHandler) request -> call(name, request);
 		});
+		return server;
+	}
+
+	private void serve(final HttpExchange ex, XmlRpcStreamServer server) throws IOException
+	{
 		XmlRpcHttpRequestConfigImpl config = new XmlRpcHttpRequestConfigImpl();
 		config.setEncoding("UTF-8");
 		try

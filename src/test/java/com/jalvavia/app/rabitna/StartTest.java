@@ -47,7 +47,6 @@ public class StartTest extends AppTestBase
 	@Test
 	public void eachSkinBuildsItsScreenAndTheOptionsPickTheEntries() throws Exception
 	{
-		int[] layouts = { 0, R.id.drawer_layout_list, R.id.btn_home, R.id.drawer_layout_list, 0 };
 		for(int skin = 2; skin <= 4; skin++)
 		{
 			final int s = skin;
