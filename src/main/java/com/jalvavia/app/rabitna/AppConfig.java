@@ -106,7 +106,7 @@ public class AppConfig
 	public String getUserId() { return getString(KEY_USER_ID, null); }
 	public void setUserId(String id) { putString(KEY_USER_ID, id); }
 
-	public String getUserName() { return getString(KEY_USER_NAME, null); }
+	public String getUserName() { return getUserId() == null ? null : getString(KEY_USER_NAME, null); }
 	public void setUserName(String name) { putString(KEY_USER_NAME, name); }
 
 	public int getUserSeq() { return mPrefs.getInt(KEY_USER_SEQ, 0); }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jalvavia.app.rabitna.ui.SlidingMenuActivity;
 import com.jalvavia.app.rabitna.ui.attendancecheck.AttendanceCheckCalendarActivity;
@@ -50,6 +51,7 @@ public class ChildAttendanceTest extends AppTestBase
 		classes.getChildAt(0).performClick();
 		AttendanceCheckCalendarActivity calendar = startedActivity(parent, AttendanceCheckCalendarActivity.class);
 		waitFor("this month", () -> calendar.findViewById(R.id.progress).getVisibility() == View.GONE);
+		assertEquals("김하늘 원생 : 피아노", ((TextView) calendar.findViewById(R.id.text_name)).getText().toString());
 
 		String month = new SimpleDateFormat("yyyy-MM").format(new Date());
 		GridView grid = calendar.findViewById(R.id.grid_calendar);

@@ -69,6 +69,8 @@ public class CouponTest extends AppTestBase
 	public void loggedOutSeesCouponsForAllOnly()
 	{
 		SlidingMenuActivity a = startApp().get();
+		login(a, "member2", "pass5678");
+		tapDrawerButton(a, ID_LOGINOUT);
 		CouponListActivity c = openCoupons(a);
 		ListView list = c.findViewById(R.id.coupon_list);
 		assertEquals(2, list.getAdapter().getCount());

@@ -36,7 +36,7 @@ public class PushTest extends AppTestBase
 	public void aPushShowsItsDialogAndViewOpensItsPage() throws Exception
 	{
 		ActivityController<SlidingMenuActivity> main = startApp();
-		String url = "http://" + shop.getDomain() + "/?doc=notice&no=7";
+		String url = "https://" + shop.getDomain() + "/?doc=notice&no=7";
 		push(1, "새 공지가 있습니다", url);
 
 		Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

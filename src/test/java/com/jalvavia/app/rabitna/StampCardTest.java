@@ -42,7 +42,7 @@ public class StampCardTest extends AppTestBase
 
 		// 23 stamps: 3 filled, 2 tickets
 		for(int i = 0; i < 10; i++) assertEquals("stamp " + i, i < 3 ? R.drawable.stamp : R.drawable.stamp_0 + i, stamp(card, i));
-		assertEquals(a.getString(R.string.str_stamp_use_count) + 2, ((TextView) card.findViewById(R.id.txt_use_count)).getText().toString());
+		assertEquals("사용 가능한 쿠폰 : 2", ((TextView) card.findViewById(R.id.txt_use_count)).getText().toString());
 
 		ImageView qr = card.findViewById(R.id.stamp_qrcode);
 		assertEquals(AES256Cipher.AES_Encode("sampleshop01[TOKEN]101[TOKEN]member1", AES256Cipher.AES_KEY), scanQr(qr));

@@ -76,7 +76,8 @@ import java.util.Date;
 
 public class SlidingMenuActivity extends AppBaseActivity
 		implements ParseInitListener, ServerConnectListener, View.OnClickListener,
-		AdapterView.OnItemClickListener, DrawerLayout.DrawerListener, ExpandableListView.OnChildClickListener {
+		AdapterView.OnItemClickListener, DrawerLayout.DrawerListener, ExpandableListView.OnChildClickListener,
+		ExpandableListView.OnGroupClickListener {
 
 	public class WebViewClientClass extends WebViewClient {
 		AppConfig ac = AppConfig.getInstance();
@@ -1429,7 +1430,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 
 			Logger.e(this, "openUrl : " + openUrl);
 
-			if (!openUrl.startsWith("http://"))
+			if (!openUrl.startsWith("http://") && !openUrl.startsWith("https://"))
 				target = "http://" + openUrl;
 			else
 				target = openUrl;
@@ -1766,6 +1767,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 		listView.setAdapter(adapterC);
 		listView.setGroupIndicator(null);
 		listView.setOnChildClickListener(this);
+		listView.setOnGroupClickListener(this);
 	}
 
 	private void logoutProcess() {
@@ -1851,6 +1853,14 @@ public class SlidingMenuActivity extends AppBaseActivity
 			int groupPosition, int childPosition, long id) {
 
 		onItemClick(null, v, childPosition, id);
+
+		return true;
+	}
+
+	public boolean onGroupClick(ExpandableListView parent, View v,
+			int groupPosition, long id) {
+
+		onItemClick(null, v, groupPosition, id);
 
 		return true;
 	}
