@@ -11,8 +11,14 @@ import android.webkit.WebViewClient;
 
 import com.jalvavia.app.rabitna.ui.SlidingMenuActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 
 public class PageLinksTest extends AppTestBase
 {
@@ -55,5 +61,37 @@ public class PageLinksTest extends AppTestBase
 
 		assertTrue(client.shouldOverrideUrlLoading(web, "checkattendance://"));
 		assertEquals(a.getString(R.string.str_attendance_check_need_login), dialogMessage().toString());
+	}
+
+	@Test
+	public void anApkLinkDownloadsTheFileAnewAndOpensTheInstaller() throws Exception
+	{
+		HttpServer files = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		files.createContext("/", ex -> {
+			byte[] body = "new".getBytes();
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		files.start();
+		File dir = new File("sdcard"); // the app's download path is relative to the working directory
+		dir.mkdir();
+		File apk = new File(dir, "v3mobile.apk");
+		Files.write(apk.toPath(), "old".getBytes()); // an earlier download
+		try
+		{
+			SlidingMenuActivity a = startApp().get();
+			WebView web = a.findViewById(R.id.drawer_layout_webview);
+			shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://localhost:" + files.getAddress().getPort() + "/v3mobile.apk");
+			waitFor("the installer", () -> shadowOf(a).peekNextStartedActivity() != null);
+			assertEquals("application/vnd.android.package-archive", shadowOf(a).getNextStartedActivity().getType());
+			assertEquals("new", new String(Files.readAllBytes(apk.toPath())));
+		}
+		finally
+		{
+			files.stop(0);
+			apk.delete();
+			dir.delete();
+		}
 	}
 }

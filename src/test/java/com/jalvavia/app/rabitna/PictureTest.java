@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
 
 import com.jalvavia.app.rabitna.ui.SlidingMenuActivity;
 
@@ -21,6 +22,8 @@ public class PictureTest extends AppTestBase
 	public void thePickedPicturesPathBecomesTheElementsSource() throws Exception
 	{
 		SlidingMenuActivity a = startApp().get();
+		WebView web = a.findViewById(R.id.drawer_layout_webview);
+		shadowOf(web).getWebViewClient().onPageStarted(web, loadedUrl(a), null); // the web view starts the shop's page
 		a.openGallery("profile", "photo_1");
 
 		ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
@@ -32,5 +35,10 @@ public class PictureTest extends AppTestBase
 		shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 		String script = "javascript:$(\"#photo_1\").attr(\"src\",\"" + picture.getPath() + "\");";
 		waitFor("the script", () -> script.equals(loadedUrl(a)));
+
+		// a page of another site may not use the bridge
+		shadowOf(web).getWebViewClient().onPageStarted(web, "http://example.com/", null);
+		a.openGallery("profile", "photo_1");
+		assertNull(shadowOf(a).getNextStartedActivityForResult());
 	}
 }

@@ -3,9 +3,12 @@ package com.jalvavia.app.rabitna;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.jalvavia.app.rabitna.ui.PushDialogActivity;
@@ -41,7 +44,18 @@ public class PushTest extends AppTestBase
 
 		Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(PushDialogActivity.class.getName(), shown.getComponent().getClassName());
+		int[] created = { 0 };
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			public void onActivityCreated(Activity activity, Bundle state) { if(activity instanceof PushDialogActivity) created[0]++; }
+			public void onActivityStarted(Activity activity) {}
+			public void onActivityResumed(Activity activity) {}
+			public void onActivityPaused(Activity activity) {}
+			public void onActivityStopped(Activity activity) {}
+			public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+			public void onActivityDestroyed(Activity activity) {}
+		});
 		PushDialogActivity dialogScreen = Robolectric.buildActivity(PushDialogActivity.class, shown).setup().get();
+		assertEquals(1, created[0]);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(dialogScreen.getString(R.string.app_name), shadowOf(dialog).getTitle().toString());
 		assertEquals(dialogScreen.getString(R.string.str_push_admin) + "\n새 공지가 있습니다", shadowOf(dialog).getMessage().toString());

@@ -19,8 +19,10 @@ public class StartTest extends AppTestBase
 	@Test
 	public void startKeepsTheKeySavesTheInstallationAndLoadsTheShop() throws Exception
 	{
-		SlidingMenuActivity a = org.robolectric.Robolectric.buildActivity(SlidingMenuActivity.class).setup().get();
-		assertEquals(View.VISIBLE, a.findViewById(R.id.loading_progress).getVisibility());
+		org.robolectric.android.controller.ActivityController<SlidingMenuActivity> c = org.robolectric.Robolectric.buildActivity(SlidingMenuActivity.class).create();
+		SlidingMenuActivity a = c.get();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.loading_progress).getVisibility()); // before the replies can arrive
+		c.start().postCreate(null).resume().visible();
 		waitFor("the main screen", () -> loadedUrl(a) != null && !AppConfig.getInstance().getIsAppFirstRun());
 
 		AppConfig ac = AppConfig.getInstance();
@@ -74,6 +76,19 @@ public class StartTest extends AppTestBase
 		ListView list = a.findViewById(R.id.drawer_layout_list);
 		assertEquals(ID_STAMP, list.getAdapter().getItemId(0));
 		assertEquals(ID_SETTING, list.getAdapter().getItemId(list.getAdapter().getCount() - 1));
+	}
+
+	@Test
+	public void aRefusedInstallationSaveStillBuildsTheScreen() throws Exception
+	{
+		// parse-server refuses an application id it does not know
+		com.parse.ParseReset.destroy();
+		com.parse.Parse.initialize(new com.parse.Parse.Configuration.Builder(org.robolectric.RuntimeEnvironment.getApplication())
+				.applicationId("unknown-app").clientKey(AppDefine.PARSE_CLIENT_KEY).server(AppDefine.PARSE_SERVER_URL).build());
+		SlidingMenuActivity a = org.robolectric.Robolectric.buildActivity(SlidingMenuActivity.class).setup().get();
+		waitFor("the main screen", () -> loadedUrl(a) != null);
+		assertEquals("http://" + shop.getDomain(), loadedUrl(a));
+		assertTrue(AppConfig.getInstance().getIsAppFirstRun());
 	}
 
 	@Test

@@ -3,7 +3,7 @@ package com.jalvavia.app.rabitna.network;
 public class RPCDefine
 {
 	public static String DEVICE_TYPE = "android";
-	public static String KEY_URL = "http://rpc-host.example/webmaster/api/xmlrpcServer.php";
+	public static String KEY_URL = "https://rpc-host.example/webmaster/api/xmlrpcServer.php";
 	public static final int RCP_SUCCESS = 1;
 	public static final int RCP_FAIL = 0;
 	public static String TOKEN_STRING = "[TOKEN]";

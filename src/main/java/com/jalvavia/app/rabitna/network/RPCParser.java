@@ -31,7 +31,8 @@ public class RPCParser
 			catch(Exception e)
 			{
 				e.printStackTrace();
-				
+				resCode = RPCDefine.RESCODE_ERR_PARSING;
+				resMessage = e.getMessage();
 			}
 		}
 	}

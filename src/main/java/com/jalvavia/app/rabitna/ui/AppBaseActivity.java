@@ -76,8 +76,8 @@ public class AppBaseActivity extends AnimationActivity{
 	}
 	
 	/**
-	 * On the first run the installation gets default member fields. The spinner stops and the
-	 * first-run flag clears only after a successful save.
+	 * On the first run the installation gets default member fields. The first-run flag clears
+	 * only after a successful save; the spinner stops and the listener is told either way.
 	 */
 	public void initParse(String appId, String clientId) {
       try {
@@ -107,6 +107,12 @@ public class AppBaseActivity extends AnimationActivity{
 						stoptSpinner();
 					} else {
 						e.printStackTrace();
+						
+						if(mPIListener != null) {
+							mPIListener.onParseInitComplete(false, e.getCode());
+						}
+						
+						stoptSpinner();
 					}
 				}
 			});
@@ -114,8 +120,8 @@ public class AppBaseActivity extends AnimationActivity{
 		} catch (Exception e){
 			e.printStackTrace();
 			
-			// An exception while preparing the save is reported as -105. A failure of the save
-			// itself is only logged and no listener is called.
+			// An exception while preparing the save is reported as -105; a failure of the save
+			// itself is reported with its Parse error code.
 			if(mPIListener != null) {
 				Logger.e(this, "Parse error");
 				mPIListener.onParseInitComplete(false, -105);

@@ -22,6 +22,7 @@ public class PushDialogActivity extends Activity {
 	private Intent intent;
 	private PowerManager pm;
 	private AlertDialog.Builder builder;
+	private AlertDialog mDialog;
 	public static final String PUSH_KEY_URL = "url";
 	
 	private final int PUSH_TYPE_USER = 0;
@@ -54,7 +55,6 @@ public class PushDialogActivity extends Activity {
 			Logger.e("PushDialogActivity", "isScreenOn");
 		}
 		
-		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_push_dialog);
 
 		intent = getIntent();
@@ -124,7 +124,13 @@ public class PushDialogActivity extends Activity {
 			}
 		});
 		
-		AlertDialog dialog = builder.create();
-		dialog.show();
+		mDialog = builder.create();
+		mDialog.show();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mDialog.dismiss();
+		super.onDestroy();
 	}
 }

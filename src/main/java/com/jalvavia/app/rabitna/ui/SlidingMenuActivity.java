@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -504,6 +505,11 @@ public class SlidingMenuActivity extends AppBaseActivity
 		}
 
 		@Override
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			mPageHost = Uri.parse(url).getAuthority();
+		}
+
+		@Override
 		public void onPageFinished(WebView view, String url) {
 			Logger.e(this, "onPageFinished");
 			mWebView.setBackgroundColor(Color.WHITE);
@@ -596,6 +602,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 
 					String mPath = "sdcard/v3mobile.apk";
 					File f = new File(mPath);
+					f.delete();
 					if (f.createNewFile()) {
 						FileOutputStream fos = new FileOutputStream(mPath);
 						int cur;
@@ -830,6 +837,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 	private boolean mIsParseInit = false;
 
 	private String mDivdId;
+	private volatile String mPageHost; // the page on screen; only the shop's own pages may use the bridge
 
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -1123,6 +1131,8 @@ public class SlidingMenuActivity extends AppBaseActivity
 	@JavascriptInterface
 	public void openGallery(String Key, String divid){
 		Logger.d(this, "Call by WebopenAppFileChooser : " + Key +" , " + divid);
+		if (!Uri.parse(AppConfig.getInstance().getDomainUrl()).getAuthority().equals(mPageHost))
+			return;
 
 		mDivdId = divid;
 
@@ -1332,6 +1342,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 			req.send();
 		} catch (Exception e) {
 			e.printStackTrace();
+			showQRResultDialog(3);
 		}
 	}
 
@@ -1946,7 +1957,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 	private void showCallDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-		if (AppConfig.getInstance().getTel() == "") {
+		if ("".equals(AppConfig.getInstance().getTel())) {
 			builder.setMessage(getString(R.string.str_no_call))
 					.setCancelable(false)
 					.setNegativeButton(getString(R.string.str_quit),
