@@ -23,13 +23,14 @@ import java.util.TreeSet;
 
 public class ChildAttendanceTest extends AppTestBase
 {
-	/** The in-month days that the grid draws with a stamp. */
+	/** The in-month days that the grid draws with a stamp, each cell handed on to the next day as a scrolled grid recycles it. */
 	private static Set<String> stampedDays(GridView grid)
 	{
 		Set<String> days = new TreeSet<String>();
+		ViewGroup cell = null;
 		for(int i = 0; i < grid.getAdapter().getCount(); i++)
 		{
-			ViewGroup cell = (ViewGroup) grid.getAdapter().getView(i, null, grid);
+			cell = (ViewGroup) grid.getAdapter().getView(i, cell, grid);
 			DayInfo day = (DayInfo) grid.getAdapter().getItem(i);
 			if(day.isInMonth() && cell.getChildCount() > 1) days.add(day.getDay());
 		}
@@ -48,6 +49,10 @@ public class ChildAttendanceTest extends AppTestBase
 
 		LinearLayout classes = list.getChildAt(0).findViewById(R.id.detail_parent_layout);
 		assertEquals(2, classes.getChildCount());
+		// a recycled row shows its new child only
+		View row = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+		assertEquals("김바다", ((TextView) row.findViewById(R.id.text_children)).getText().toString());
+		assertEquals(1, ((LinearLayout) row.findViewById(R.id.detail_parent_layout)).getChildCount());
 		classes.getChildAt(0).performClick();
 		AttendanceCheckCalendarActivity calendar = startedActivity(parent, AttendanceCheckCalendarActivity.class);
 		waitFor("this month", () -> calendar.findViewById(R.id.progress).getVisibility() == View.GONE);
@@ -67,5 +72,12 @@ public class ChildAttendanceTest extends AppTestBase
 
 		calendar.findViewById(R.id.btn_before).performClick();
 		waitFor("this month again", () -> stampedDays(calendar.findViewById(R.id.grid_calendar)).equals(expected));
+
+		// a failed request leaves the month without stamps too
+		shop.stop();
+		calendar.findViewById(R.id.btn_before).performClick();
+		waitFor("the alert", () -> calendar.findViewById(R.id.no_children_layout).getVisibility() == View.VISIBLE);
+		calendar.findViewById(R.id.btn_alert_close).performClick();
+		assertTrue(stampedDays(calendar.findViewById(R.id.grid_calendar)).isEmpty());
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.jalvavia.app.rabitna.ui.SlidingMenuActivity;
 import com.jalvavia.app.rabitna.ui.attendancecheck.AttendanceCheckActivity;
+import com.jalvavia.app.rabitna.ui.attendancecheck.AttendanceChildrenInfo;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -40,8 +41,9 @@ public class TakeAttendanceTest extends AppTestBase
 	}
 
 	@Test
-	public void theAdminTakesAChildsAttendanceByThePhoneNumber()
+	public void theAdminTakesAChildsAttendanceByThePhoneNumber() throws Exception
 	{
+		startShop(seed -> { try { seed.getJSONArray("parents").put(new org.json.JSONObject("{\"phone\": \"01055556666\", \"user_id\": \"member3\", \"children\": []}")); } catch(Exception e) { throw new RuntimeException(e); } });
 		AttendanceCheckActivity s = openKeypad();
 		type(s, "01012345678");
 		assertEquals("010-1234-5678", number(s));
@@ -56,6 +58,8 @@ public class TakeAttendanceTest extends AppTestBase
 		waitFor("the children", () -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() == 2);
 		assertEquals(View.GONE, s.findViewById(R.id.keypad_layout).getVisibility());
 
+		assertEquals("[L30|*|태권도]", ((AttendanceChildrenInfo) list.getAdapter().getItem(1)).childrenInfo);
+
 		list.performItemClick(null, 0, 0);
 		LinearLayout classes = s.findViewById(R.id.layout_detail);
 		assertEquals(2, classes.getChildCount());
@@ -68,6 +72,12 @@ public class TakeAttendanceTest extends AppTestBase
 		s.findViewById(R.id.btn_alert_ok).performClick();
 		assertEquals(View.VISIBLE, s.findViewById(R.id.keypad_layout).getVisibility());
 		assertEquals("", number(s));
+
+		// a parent without children gets an empty list, not the last family's
+		type(s, "01055556666");
+		s.findViewById(12).performClick();
+		waitFor("the list", () -> list.getVisibility() == View.VISIBLE);
+		assertEquals(0, list.getAdapter().getCount());
 	}
 
 	@Test

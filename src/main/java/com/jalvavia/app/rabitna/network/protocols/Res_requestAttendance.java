@@ -63,8 +63,7 @@ public class Res_requestAttendance extends RPCParser {
 							} else if (key
 									.equals(AttendanceChildrenInfo.CHILDREN_INFO)) {
 								// Each detail goes into this child's childrenArray and also into
-								// the shared mChildrenDetail, so childrenInfo holds every detail
-								// collected so far across children.
+								// the shared mChildrenDetail; childrenInfo holds this child's own.
 								JSONArray detailArr = obj.getJSONArray("pd_info");
 								for(int j =0; j< detailArr.length(); j++){
 									String e = detailArr.getString(j);
@@ -72,7 +71,7 @@ public class Res_requestAttendance extends RPCParser {
 									Logger.e(this, "arr : "+info.childrenArray.toString());
 									
 									mChildrenDetail.add(e);
-									info.childrenInfo = mChildrenDetail.toString();
+									info.childrenInfo = info.childrenArray.toString();
 								}
 								
 							}

@@ -351,6 +351,7 @@ public class AttendanceCheckActivity extends Activity implements View.OnClickLis
 		Logger.e(this, "complete");
 		mTextNum.setText("");
 		mChildrenList.clear();
+		mAdapter.setItems(mChildrenList);
 		mAdapter.notifyDataSetChanged();
 		mList.setVisibility(View.GONE);
 		mFrameAlertOk.setVisibility(View.GONE);
@@ -364,8 +365,7 @@ public class AttendanceCheckActivity extends Activity implements View.OnClickLis
 			list.add(info);
 		}
 		
-		// An empty result returns early, leaving the adapter's previous items in place while the
-		// list view is still shown.
+		// An empty result returns early; the adapter was emptied when the last check completed.
 		if(list == null || list.size() == 0)
 			return;
 		

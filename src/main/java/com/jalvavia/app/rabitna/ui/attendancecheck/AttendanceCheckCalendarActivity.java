@@ -361,18 +361,14 @@ public class AttendanceCheckCalendarActivity extends Activity implements RPCList
 	@Override
 	public void onFailed(int arg0, int errCode, String msg) {
 		Logger.e(this, "실패!");
-		// Only this error code is acted on. Other failures leave the screen unchanged.
-		if (errCode == -108)
+		// Every failure (-108: no records) leaves the month without checked days.
+		if (arrStringArray != null) {
 
-		{
-			if (arrStringArray != null) {
+			arrStringArray = null;
 
-				arrStringArray = null;
-
-			}
-
-			mHandler.sendEmptyMessage(HANDLE_RES_NULL);
 		}
+
+		mHandler.sendEmptyMessage(HANDLE_RES_NULL);
 	}
 
 	private void noDateList() {

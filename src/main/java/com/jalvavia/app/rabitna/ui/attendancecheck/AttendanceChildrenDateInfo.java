@@ -44,7 +44,7 @@ public static final int RESTRICT_ALL = 0;
 	}
 	
 	public AttendanceChildrenDateInfo(Parcel in) {
-		
+		in.readList(dateArray, String.class.getClassLoader());
 	}
 	
 	/**

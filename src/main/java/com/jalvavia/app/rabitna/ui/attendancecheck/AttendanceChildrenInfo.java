@@ -40,8 +40,8 @@ public class AttendanceChildrenInfo implements Parcelable{
 	}
 
 	/**
-	 * The write order must match the read order in the Parcel constructor: id, then name, then
-	 * info.
+	 * The write order must match the read order in the Parcel constructor: id, name, info, then
+	 * the list.
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
@@ -62,6 +62,7 @@ public class AttendanceChildrenInfo implements Parcelable{
 		childrenId = in.readString();
 		childrenName = in.readString();
 		childrenInfo = in.readString();
+		in.readList(childrenArray, String.class.getClassLoader());
 	}
 	
 	/**

@@ -166,13 +166,8 @@ public class AttendanceParentActivity extends Activity implements RPCListener, A
 	@Override
 	public void onFailed(int rpcCode, int errCode, String msg) {
 		
-		// Only this error code is acted on. Other failures leave the screen as it is.
-		if(errCode == -108){
-			
-			
-			mHandler.sendEmptyMessage(HANDLE_RES_NULL);
-			
-		}
+		// Every failure hides the progress wheel.
+		mHandler.sendEmptyMessage(HANDLE_RES_NULL);
 		
 	}
 	

@@ -115,85 +115,87 @@ public class AttendanceThumbParentListAdapter extends BaseAdapter {
 			holder.detailParentLayout = (LinearLayout) convertView.findViewById(R.id.detail_parent_layout);
 
 			convertView.setTag(holder);
-			
-			int numButton = 0;
-			
-			Logger.e(this, "info.childrenArray.size : " + info.childrenArray.size());
-			Logger.e(this, "info.childrenName : " + info.childrenName);
-			
-			// Each entry becomes one full-width button stacked in detailParentLayout.
-			for (int i = 0; i < info.childrenArray.size(); i++) {	
-				
-
-				// Divide className AND detailPdNum from detailStr 
-				detailStr[i] = info.childrenArray.get(i);		
-				String detailPdStr = detailStr[i];
-				
-				Logger.e(this, "detailPdStr : " + detailPdStr);
-				
-				// Each entry has the form "<classId>|*|<className>", e.g. "12|*|Rose" gives ["12",
-				// "Rose"]. The pipe and star are escaped because split takes a regex. An entry
-				// without the separator makes pdNum[1] throw ArrayIndexOutOfBoundsException.
-				final String[] pdNum = detailPdStr.split("\\|\\*\\|");	
-				
-				String detailPdNum = pdNum[0];
-				className = pdNum[1];
-				
-				numButton ++;
-				
-				btn[i] = new Button(mContext);
-				GradientDrawable gd = new GradientDrawable();
-				gd.setColor(0xFFFFFFFF); // Changes this drawable to use a single color instead of a gradient
-				gd.setStroke(1, 0xFF888888);
-				btn[i].setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.detail_btn, 0); // detail btn image
-				// Button ids run 1..n in entry order within a row.
-				btn[i].setId(numButton);
-				btn[i].setText(className);
-				btn[i].setTextSize(20);
-				btn[i].setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-				btn[i].setTextColor(Color.BLACK);
-				/* 16 (JELLY_BEAN (4.1.x)) */
-				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-					btn[i].setBackground(gd);
-				} else {
-					btn[i].setBackgroundDrawable(gd);
-				}
-				btn[i].setFocusable(true);
-				// The listener captures this entry's info and pdNum, so each button sends its own
-				// class id and name.
-				btn[i].setOnClickListener(new View.OnClickListener() {
-
-					@Override
-					public void onClick(View btn) {
-						Logger.e(this, "btn click : " + info.childrenName);
-						Logger.e(this, "btn click2 : " + pdNum[1]);
-						
-						childName = info.childrenName;
-						childId = info.childrenId;
-						childClass = pdNum[1];
-						childClassId = pdNum[0];
-						Intent calendarIntent = new Intent(mContext, AttendanceCheckCalendarActivity.class);	
-
-						calendarIntent.putExtra(AttendanceThumbParentListAdapter.CHILDREN_ID, info.childrenId);
-						calendarIntent.putExtra(AttendanceThumbParentListAdapter.CHILDREN_NAME, childName);
-						calendarIntent.putExtra(AttendanceThumbParentListAdapter.CHILDREN_CLASS_NAME, childClass);
-						calendarIntent.putExtra(AttendanceThumbParentListAdapter.CHILDREN_CLASS_ID, childClassId);
-
-						mContext.startActivity(calendarIntent);
-					}
-
-				});				        
-
-				LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-						LinearLayout.LayoutParams.WRAP_CONTENT);
-				linearParams.gravity = Gravity.CENTER;
-				holder.detailParentLayout.addView(btn[i], linearParams);
-
-				holder.child.setText(info.childrenName);
-				}
 		} else {
 			holder = (Holder) convertView.getTag();
+			// A recycled row drops the buttons of the child it showed before.
+			holder.detailParentLayout.removeAllViews();
 		}
+		
+		int numButton = 0;
+		
+		Logger.e(this, "info.childrenArray.size : " + info.childrenArray.size());
+		Logger.e(this, "info.childrenName : " + info.childrenName);
+		
+		// Each entry becomes one full-width button stacked in detailParentLayout.
+		for (int i = 0; i < info.childrenArray.size(); i++) {	
+			
+
+			// Divide className AND detailPdNum from detailStr 
+			detailStr[i] = info.childrenArray.get(i);		
+			String detailPdStr = detailStr[i];
+			
+			Logger.e(this, "detailPdStr : " + detailPdStr);
+			
+			// Each entry has the form "<classId>|*|<className>", e.g. "12|*|Rose" gives ["12",
+			// "Rose"]. The pipe and star are escaped because split takes a regex. An entry
+			// without the separator makes pdNum[1] throw ArrayIndexOutOfBoundsException.
+			final String[] pdNum = detailPdStr.split("\\|\\*\\|");	
+			
+			String detailPdNum = pdNum[0];
+			className = pdNum[1];
+			
+			numButton ++;
+			
+			btn[i] = new Button(mContext);
+			GradientDrawable gd = new GradientDrawable();
+			gd.setColor(0xFFFFFFFF); // Changes this drawable to use a single color instead of a gradient
+			gd.setStroke(1, 0xFF888888);
+			btn[i].setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.detail_btn, 0); // detail btn image
+			// Button ids run 1..n in entry order within a row.
+			btn[i].setId(numButton);
+			btn[i].setText(className);
+			btn[i].setTextSize(20);
+			btn[i].setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+			btn[i].setTextColor(Color.BLACK);
+			/* 16 (JELLY_BEAN (4.1.x)) */
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+				btn[i].setBackground(gd);
+			} else {
+				btn[i].setBackgroundDrawable(gd);
+			}
+			btn[i].setFocusable(true);
+			// The listener captures this entry's info and pdNum, so each button sends its own
+			// class id and name.
+			btn[i].setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View btn) {
+					Logger.e(this, "btn click : " + info.childrenName);
+					Logger.e(this, "btn click2 : " + pdNum[1]);
+					
+					childName = info.childrenName;
+					childId = info.childrenId;
+					childClass = pdNum[1];
+					childClassId = pdNum[0];
+					Intent calendarIntent = new Intent(mContext, AttendanceCheckCalendarActivity.class);	
+
+					calendarIntent.putExtra(AttendanceThumbParentListAdapter.CHILDREN_ID, info.childrenId);
+					calendarIntent.putExtra(AttendanceThumbParentListAdapter.CHILDREN_NAME, childName);
+					calendarIntent.putExtra(AttendanceThumbParentListAdapter.CHILDREN_CLASS_NAME, childClass);
+					calendarIntent.putExtra(AttendanceThumbParentListAdapter.CHILDREN_CLASS_ID, childClassId);
+
+					mContext.startActivity(calendarIntent);
+				}
+
+			});				        
+
+			LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+					LinearLayout.LayoutParams.WRAP_CONTENT);
+			linearParams.gravity = Gravity.CENTER;
+			holder.detailParentLayout.addView(btn[i], linearParams);
+
+			holder.child.setText(info.childrenName);
+			}
 		return convertView;
 	}
 

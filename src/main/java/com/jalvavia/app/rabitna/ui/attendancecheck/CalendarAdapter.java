@@ -95,38 +95,41 @@ public class CalendarAdapter extends BaseAdapter {
 
 			dayViewHolder.tvDay = (TextView) convertView.findViewById(R.id.day_cell_tv_day);
 
-			
-			// Day 에서 칠할 수 있는 날의 갯수만큼 이미지를 붙여넣기..
-			
-			if(dateList != null) {				
-				for (int i = 0; i <= dateList.length - 1; i++) {
-					Logger.e(this, "dateList : " + dateList[0]);
-					
-					// getDay() is zero-padded, so check-day strings must match that form, e.g.
-					// "05" and not "5".
-					if(day.getDay().equals(dateList[i])) {
-						
-						img[i] = new ImageView(mContext);
-						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-							img[i].setBackground(mContext.getResources().getDrawable(R.drawable.ch4_tp));
-						} else {
-							img[i].setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.ch4_tp));
-						}											
-						
-						// The stamp is added only for days that belong to the shown month.
-						if(day.isInMonth()) {
-							FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);				
-							dayViewHolder.llBackground.addView(img[i], params);
-						}
-					} else {
-						Logger.e(this, "없음! ");
-					}
-				}			
-			}
-
 			convertView.setTag(dayViewHolder);
 		} else {
 			dayViewHolder = (DayViewHolde) convertView.getTag();
+			// A recycled cell drops the stamps of the day it showed before.
+			dayViewHolder.llBackground.removeAllViews();
+			dayViewHolder.llBackground.addView(dayViewHolder.tvDay);
+		}
+
+		
+		// Day 에서 칠할 수 있는 날의 갯수만큼 이미지를 붙여넣기..
+		
+		if(dateList != null) {				
+			for (int i = 0; i <= dateList.length - 1; i++) {
+				Logger.e(this, "dateList : " + dateList[0]);
+				
+				// getDay() is zero-padded, so check-day strings must match that form, e.g.
+				// "05" and not "5".
+				if(day.getDay().equals(dateList[i])) {
+					
+					img[i] = new ImageView(mContext);
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+						img[i].setBackground(mContext.getResources().getDrawable(R.drawable.ch4_tp));
+					} else {
+						img[i].setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.ch4_tp));
+					}											
+					
+					// The stamp is added only for days that belong to the shown month.
+					if(day.isInMonth()) {
+						FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);				
+						dayViewHolder.llBackground.addView(img[i], params);
+					}
+				} else {
+					Logger.e(this, "없음! ");
+				}
+			}			
 		}
 
 		// 날짜 설정.
