@@ -87,4 +87,13 @@ public class CouponTest extends AppTestBase
 		assertEquals(View.VISIBLE, c.findViewById(R.id.coupon_empty).getVisibility());
 		assertEquals(View.GONE, c.findViewById(R.id.coupon_list).getVisibility());
 	}
+
+	@Test
+	public void aFailedRequestEndsTheWait()
+	{
+		SlidingMenuActivity a = startApp().get();
+		shop.stop();
+		openCoupons(a);
+		assertEquals(a.getString(R.string.str_coupon_res_4), ShadowToast.getTextOfLatestToast());
+	}
 }

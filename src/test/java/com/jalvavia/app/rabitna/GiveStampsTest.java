@@ -110,4 +110,17 @@ public class GiveStampsTest extends AppTestBase
 		waitFor("the refusal", () -> a.getString(R.string.str_stamp_send_fail).equals(String.valueOf(dialogMessage())));
 		assertEquals(4, shop.stampTotal(102));
 	}
+
+	@Test
+	public void aFailedRequestShowsTheFailure() throws Exception
+	{
+		SlidingMenuActivity a = startApp().get();
+		StampAdminActivity s = openAsAdmin(a);
+		scanMember2(s);
+		s.findViewById(R.id.btn_add).performClick();
+		shop.stop();
+		s.findViewById(R.id.btn_done).performClick();
+		tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+		waitFor("the failure", () -> a.getString(R.string.str_stamp_send_fail).equals(String.valueOf(dialogMessage())));
+	}
 }

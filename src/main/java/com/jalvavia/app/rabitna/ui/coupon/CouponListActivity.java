@@ -78,7 +78,7 @@ public class CouponListActivity extends AnimationActivity implements RPCListener
 
 		init();
 
-		// The progress wheel stays visible until mHandler gets a success or parse-error message.
+		// The progress wheel stays visible until mHandler gets a success, parse-error or failure message.
 		mProgress.setVisibility(View.VISIBLE);
 		requestList();
 	}
@@ -215,7 +215,7 @@ public class CouponListActivity extends AnimationActivity implements RPCListener
 		}
 		
 		// theme backgrounds are consecutive drawable ids
-		mDetailTop.setBackgroundDrawable(getResources().getDrawable(2130837589+info.theme));
+		mDetailTop.setBackgroundDrawable(getResources().getDrawable(R.drawable.coupon_bg_1+info.theme));
 		mDetailTitle.setText(info.title);
 		mDetailAmount.setText(mAdapter.getAmount(info));
 		
@@ -302,6 +302,7 @@ public class CouponListActivity extends AnimationActivity implements RPCListener
 	@Override
 	public void onFailed(int index, int errCode, String msg) {
 		Logger.e(this,"get coupon list failed");
+		mHandler.sendEmptyMessage(HANDLE_RES_NULL);
 	}
 
 	@Override

@@ -57,6 +57,8 @@ public class ImageViewWithDownloader extends LinearLayout
 			mProgress.setVisibility(GONE);
 			mImgThumb.setVisibility(VISIBLE);
 			mImgThumb.setImageBitmap(bitmap);
+		} else {
+			mProgress.setVisibility(GONE);
 		}
 	}
 

@@ -243,6 +243,7 @@ public class StampAdminActivity extends AppBaseActivity
 			
         } catch(Exception e) {
         	e.printStackTrace();
+        	Toast.makeText(this, getString(R.string.str_stamp_err_2), Toast.LENGTH_LONG).show();
         }
 	}
 	
@@ -281,7 +282,7 @@ public class StampAdminActivity extends AppBaseActivity
 	
 	@Override
 	public void onFailed(int index, int errCode, String msg) {
-		
+		mHandler.sendEmptyMessage(HANDLE_SEND_FAIL);
 	}	
 	
 	//-------------------------------------------------------------------------------------//

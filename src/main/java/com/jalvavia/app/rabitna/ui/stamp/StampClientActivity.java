@@ -45,6 +45,8 @@ public class StampClientActivity extends AppBaseActivity
 	private final int HANDLE_REFRESH_STAMP	= 100;
 	
 	private ImageButton[] mBtns	= new ImageButton[10];
+	private final int[] mBtnIds = { R.id.btn_stamp_0, R.id.btn_stamp_1, R.id.btn_stamp_2, R.id.btn_stamp_3, R.id.btn_stamp_4,
+			R.id.btn_stamp_5, R.id.btn_stamp_6, R.id.btn_stamp_7, R.id.btn_stamp_8, R.id.btn_stamp_9 };
 	private int mStampCount;
 	
 	private BroadcastReceiver mReceiver = null;
@@ -97,9 +99,9 @@ public class StampClientActivity extends AppBaseActivity
 		
 		mTxtUseCount = (TextView) findViewById(R.id.txt_use_count);
 
-		// the stamp button ids are consecutive
+		// the stamp buttons in slot order
 		for (int i = 0; i < mBtns.length; i++) {
-			mBtns[i] = (ImageButton) findViewById(R.id.btn_stamp_0 + i);
+			mBtns[i] = (ImageButton) findViewById(mBtnIds[i]);
 		}
 		
 		try {
