@@ -108,6 +108,20 @@ public abstract class AppTestBase
 		}
 	}
 
+	/** A server on this machine that answers every request with 200 and the body. */
+	protected static com.sun.net.httpserver.HttpServer serve(String body) throws Exception
+	{
+		com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("localhost", 0), 0);
+		server.createContext("/", ex -> {
+			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+			ex.sendResponseHeaders(200, bytes.length);
+			ex.getResponseBody().write(bytes);
+			ex.close();
+		});
+		server.start();
+		return server;
+	}
+
 	/** Runs the main looper (the host's part) until the condition holds. */
 	protected static void waitFor(String what, BooleanSupplier condition)
 	{

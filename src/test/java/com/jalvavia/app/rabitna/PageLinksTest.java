@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 public class PageLinksTest extends AppTestBase
@@ -66,14 +65,7 @@ public class PageLinksTest extends AppTestBase
 	@Test
 	public void anApkLinkDownloadsTheFileAnewAndOpensTheInstaller() throws Exception
 	{
-		HttpServer files = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-		files.createContext("/", ex -> {
-			byte[] body = "new".getBytes();
-			ex.sendResponseHeaders(200, body.length);
-			ex.getResponseBody().write(body);
-			ex.close();
-		});
-		files.start();
+		HttpServer files = serve("new");
 		File dir = new File("sdcard"); // the app's download path is relative to the working directory
 		dir.mkdir();
 		File apk = new File(dir, "v3mobile.apk");

@@ -112,14 +112,7 @@ public class StartTest extends AppTestBase
 	@Test
 	public void aReplyThatDoesNotDecodeShowsTheFailureDialog() throws Exception
 	{
-		com.sun.net.httpserver.HttpServer plain = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("localhost", 0), 0);
-		plain.createContext("/", ex -> {
-			byte[] body = "<?xml version=\"1.0\"?><methodResponse><params><param><value><string>not encoded</string></value></param></params></methodResponse>".getBytes();
-			ex.sendResponseHeaders(200, body.length);
-			ex.getResponseBody().write(body);
-			ex.close();
-		});
-		plain.start();
+		com.sun.net.httpserver.HttpServer plain = serve("<?xml version=\"1.0\"?><methodResponse><params><param><value><string>not encoded</string></value></param></params></methodResponse>");
 		try
 		{
 			com.jalvavia.app.rabitna.network.RPCDefine.KEY_URL = "http://localhost:" + plain.getAddress().getPort() + "/webmaster/api/xmlrpcServer.php";
