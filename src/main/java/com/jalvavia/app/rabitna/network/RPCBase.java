@@ -73,7 +73,7 @@ public class RPCBase implements Runnable
 		}
 		else if(mRPCListener != null)
 		{
-			mRPCListener.onFailed(mIndex, -100,  "Build first");
+			mRPCListener.onFailed(mIndex, RPCDefine.RESCODE_ERR_SEND,  "Build first");
 		}
 	}
 	

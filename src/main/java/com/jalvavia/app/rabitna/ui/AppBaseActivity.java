@@ -101,7 +101,7 @@ public class AppBaseActivity extends AnimationActivity{
 						config.setAppRan();
 					
 						if(mPIListener != null) {
-							mPIListener.onParseInitComplete(true, 200);
+							mPIListener.onParseInitComplete(true, RPCDefine.RESCODE_SUCCESS);
 						}
 						
 						stoptSpinner();
@@ -124,7 +124,7 @@ public class AppBaseActivity extends AnimationActivity{
 			// itself is reported with its Parse error code.
 			if(mPIListener != null) {
 				Logger.e(this, "Parse error");
-				mPIListener.onParseInitComplete(false, -105);
+				mPIListener.onParseInitComplete(false, RPCDefine.RESCODE_ERR_DB);
 			}
 		}
 	}
@@ -158,7 +158,7 @@ public class AppBaseActivity extends AnimationActivity{
 				
 				// Reported as connected once any getKey response arrives, whether or not it
 				// parsed.
-				mSCListener.onServerConnectComplete(true, 200);
+				mSCListener.onServerConnectComplete(true, RPCDefine.RESCODE_SUCCESS);
 				initParse(res.applitionId, res.clientKey);
 			}
 		}

@@ -158,7 +158,7 @@ public class LoginActivity extends AnimationActivity implements View.OnClickList
 	@Override
 	public void onFailed(int index, int errCode, String msg) {
 		// Only error -107 shows the login-failed toast; every other error is ignored.
-		if(errCode == -107) {
+		if(errCode == RPCDefine.RESCODE_ERR_LOGIN) {
 			mHandler.sendEmptyMessage(HANDLE_LOGIN_FAILED);
 		}
 	}

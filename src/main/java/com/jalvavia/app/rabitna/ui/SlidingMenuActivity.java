@@ -118,7 +118,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 				retVal = true;
 			} else if (url.startsWith(RPCDefine.SVRCMD_LOGOUT)) {
 				logoutProcess();
-				mHandler.sendEmptyMessageDelayed(0, 200);
+				mHandler.sendEmptyMessageDelayed(HANDLE_CLEAR_HISTORY, 200);
 				retVal = true;
 			} else if (url.startsWith("checkattendance://")) {
 				SlidingMenuActivity.this.checkAttendance();
@@ -654,7 +654,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 			i.addCategory(Intent.CATEGORY_OPENABLE);
 			i.setType("image/*");
 			startActivityForResult(Intent.createChooser(i, "Image Chooser"),
-					300);
+					RESULT_FILECHOOSER);
 		}
 
 		public void openFileChooser(ValueCallback<Uri> uploadMsg,
@@ -817,7 +817,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 	private ListViewAdapterB adapterB;
 	private ListViewAdapterC adapterC;
 	private LinearLayout mSpecialLayout;
-	private int mClosedAction = -1;
+	private int mClosedAction = SLIDE_CLOSE_ACTION_NONE;
 
 	private WebChromeClient mWebChromeClient = null;
 	private ValueCallback<Uri> mUploadMessage;
@@ -911,7 +911,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 			Logger.e(this, "onParseInitComplete");
 
 		} else {
-			if (result == -8) {
+			if (result == HANDLE_ERR_DB) {
 				if (!mIsParseInit) {
 					retryInitParse();
 				} else {
@@ -938,7 +938,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 			Logger.e(this, "ServerConnect isSuccess");
 
 		} else {
-			if (result == -103 || result == 404) {
+			if (result == RPCDefine.RESCODE_ERR_PARSING || result == RPCDefine.RESCODE_ERR_CONNECT) {
 				String addr = AppConfig.getInstance().getDomain();
 				if (addr == null) {
 					mHandler.sendEmptyMessageDelayed(HANDLE_ERR_EMPTYDATA, 200);
@@ -946,10 +946,10 @@ public class SlidingMenuActivity extends AppBaseActivity
 				} else {
 					mHandler.sendEmptyMessageDelayed(HANDLE_ERR_PARSING, 200);
 				}
-			} else if (result == -100) {
+			} else if (result == RPCDefine.RESCODE_ERR_SEND) {
 				mHandler.sendEmptyMessageDelayed(HANDLE_ERR_SEND, 200);
 
-			} else if (result == -102) {
+			} else if (result == RPCDefine.RESCODE_ERR_NETWORK) {
 				mHandler.sendEmptyMessageDelayed(HANDLE_ERR_NETWORK, 200);
 			} else {
 				mHandler.sendEmptyMessageDelayed(HANDLE_ERR_ETC, 200);
@@ -1138,7 +1138,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 
 		Intent i = new Intent(Intent.ACTION_PICK);
 		i.setType("image/*");
-		startActivityForResult(Intent.createChooser(i, "File Chooser"), 400);
+		startActivityForResult(Intent.createChooser(i, "File Chooser"), RESULT_JSFILECHOOSER);
 		
 	}
 
@@ -1179,7 +1179,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		mIsResumeFromActivity = true;
-		if (requestCode == 100) {
+		if (requestCode == RESULT_CODE_LOGIN) {
 			if (resultCode == RESULT_OK) {
 				String type = data.getStringExtra("type");
 				String url = null;
@@ -1217,7 +1217,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 					loadURL(url);
 				}
 			}
-		} else if (requestCode == 200) { // QR코드 리딩
+		} else if (requestCode == RESULT_QR_BAR_SCAN) { // QR코드 리딩
 			Logger.e(this, "result qr");
 			if (resultCode == RESULT_OK) {
 				Logger.e(this, "result ok");
@@ -1229,7 +1229,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 					Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
 				}
 			}
-		} else if (requestCode == 300) { // 파일 관리자 선택
+		} else if (requestCode == RESULT_FILECHOOSER) { // 파일 관리자 선택
 
 			if (mUploadMessage != null) {
 				Uri result = null;
@@ -1241,7 +1241,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 
 				mUploadMessage = null;
 			}
-		}else if (requestCode == 400) { // 파일 관리자 선택
+		}else if (requestCode == RESULT_JSFILECHOOSER) { // 파일 관리자 선택
 			Uri mImageUri = null;
 
 			if (data != null && resultCode == RESULT_OK)
@@ -1249,7 +1249,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 
 			updateFile(mImageUri);
 
-		}else if (requestCode == 500) {
+		}else if (requestCode == RESULT_CODE_SETTING) {
 			if (resultCode == RESULT_OK) {
 				String mode = data.getStringExtra("setting");
 
@@ -1375,7 +1375,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 			mWebChromeClient.onHideCustomView();
 		} else if (mDrawerLayout != null && mMenu != null) {
 			if (mDrawerLayout.isDrawerOpen(mMenu)) {
-				mClosedAction = -1;
+				mClosedAction = SLIDE_CLOSE_ACTION_NONE;
 				mDrawerLayout.closeDrawers();
 
 			} else if (mWebView.canGoBack()) {
@@ -1504,7 +1504,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 			break;
 		case SLIDE_CLOSE_ACTION_SETTING: // 설정
 			Intent intent = new Intent(this, SettingActivity.class);
-			startActivityForResult(intent, 500);
+			startActivityForResult(intent, RESULT_CODE_SETTING);
 
 			break;
 			
@@ -1518,7 +1518,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 			break;
 		}
 
-		mClosedAction = -1;
+		mClosedAction = SLIDE_CLOSE_ACTION_NONE;
 	}
 	
 	public void checkAttendance(){
@@ -1853,7 +1853,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 	private void startZBar() {
 		if (CommonUtils.isCameraAvailable(this)) {
 			Intent intent = new Intent(this, ZBarScannerActivity.class);
-			startActivityForResult(intent, 200); // QR코드 READ가 끝나면 200번으로 넘어옴
+			startActivityForResult(intent, RESULT_QR_BAR_SCAN); // QR코드 READ가 끝나면 200번으로 넘어옴
 		} else {
 			Toast.makeText(this, "Rear Facing Camera Unavailable",
 					Toast.LENGTH_SHORT).show();

@@ -303,7 +303,7 @@ public class AttendanceCheckActivity extends Activity implements View.OnClickLis
 	@Override
 	public void onResponse(int index, RPCParser parser) {
 		// A null parser or a non-200 code is dropped silently, and no alert is shown.
-		if (parser == null || parser.resCode != 200)
+		if (parser == null || parser.resCode != RPCDefine.RESCODE_SUCCESS)
 			return;
 		
 		if (parser.getFunction().equals(RPCDefine.FUNC_REQUESTATTENDANCE)) {
@@ -324,7 +324,7 @@ public class AttendanceCheckActivity extends Activity implements View.OnClickLis
 			
 			if (res.parsing()) {
 				// A parsed result other than 200 leaves the screen unchanged.
-				if (res.result == 200) {
+				if (res.result == RPCDefine.RESCODE_SUCCESS) {
 					Logger.e(this, "process res : " + res.result);
 					mHandler.sendEmptyMessage(HANDLE_RES_PROCESS_SUCCESS);
 				}
@@ -339,7 +339,7 @@ public class AttendanceCheckActivity extends Activity implements View.OnClickLis
 	public void onFailed(int index, int errCode, String msg) {
 		Logger.e(this, "errCode : " + errCode + " /msg : " + msg);
 		// Only -108 raises the no-children alert; every other failure is just logged.
-		if (errCode == -108) {
+		if (errCode == RPCDefine.RECODE_ERR_NODATA) {
 			mHandler.sendEmptyMessage(HANDLE_RES_NULL);
 		}
 	}
@@ -408,7 +408,7 @@ public class AttendanceCheckActivity extends Activity implements View.OnClickLis
 			btnPdCheck[i].setTextSize(20);
 			btnPdCheck[i].setTextColor(Color.BLACK);
 			// setBackground exists only from API 16, so older releases use setBackgroundDrawable.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				btnPdCheck[i].setBackground(states);
 			} else {
 				btnPdCheck[i].setBackgroundDrawable(states);

@@ -328,7 +328,7 @@ public class AttendanceCheckCalendarActivity extends Activity implements RPCList
 
 		// Only a 200 reply for this function is handled. Any other reply leaves the screen
 		// unchanged.
-		if (parser.resCode == 200) {
+		if (parser.resCode == RPCDefine.RESCODE_SUCCESS) {
 			if (parser.getFunction().equals(RPCDefine.FUNC_GETATTENDANCE)) {
 				Res_getAttendance res = (Res_getAttendance) parser;
 				if (res.parsing()) {

@@ -177,7 +177,7 @@ public class StampAdminActivity extends AppBaseActivity
 		
 		if (CommonUtils.isCameraAvailable(this)) {
 			Intent intent = new Intent(this, ZBarScannerActivity.class);
-			startActivityForResult(intent, 200);
+			startActivityForResult(intent, RESULT_QR_BAR_SCAN);
 
 		} else {
 			Toast.makeText(this, "Rear Facing Camera Unavailable", Toast.LENGTH_SHORT).show();
@@ -188,9 +188,9 @@ public class StampAdminActivity extends AppBaseActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		if (requestCode == 200) {
+		if (requestCode == RESULT_QR_BAR_SCAN) {
 			
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				String rawData = data.getStringExtra("SCAN_RESULT");
 				decodeQrData(rawData);
 				
@@ -256,11 +256,11 @@ public class StampAdminActivity extends AppBaseActivity
 		
 		if (parser != null && parser != null) {
 			
-			if (parser.resCode == 200) {
+			if (parser.resCode == RPCDefine.RESCODE_SUCCESS) {
 				if (parser.getFunction().equals(RPCDefine.FUNC_CHECKSTAMP)) {
 					Res_checkStamp res = (Res_checkStamp) parser;
 					if (res.parsing()) {
-						if (res.result == 1) {
+						if (res.result == RPCDefine.RCP_SUCCESS) {
 							mStampCount = res.getStampCount();
 							mAdjustCount = 0;
 							mHandler.sendEmptyMessage(HANDLE_REFRESH_STAMP);
@@ -270,7 +270,7 @@ public class StampAdminActivity extends AppBaseActivity
 				} else if (parser.getFunction().equals(RPCDefine.FUNC_ADJUSTSTAMP)) {
 					Res_adjustStamp res = (Res_adjustStamp) parser;
 					if (res.parsing()) {
-						if (res.result == 1)
+						if (res.result == RPCDefine.RCP_SUCCESS)
 							mHandler.sendEmptyMessage(HANDLE_SEND_OK);
 						else 
 							mHandler.sendEmptyMessage(HANDLE_SEND_FAIL);

@@ -183,12 +183,12 @@ public class StampClientActivity extends AppBaseActivity
 	@Override
 	public void onResponse(int index, RPCParser parser) {
 		
-		if (parser != null && parser.resCode == 200) {
+		if (parser != null && parser.resCode == RPCDefine.RESCODE_SUCCESS) {
 			
 			if (parser.getFunction().equals(RPCDefine.FUNC_CHECKSTAMP)) {
 				Res_checkStamp res = (Res_checkStamp) parser;
 				if (res.parsing()) {
-					if (res.result == 1) {
+					if (res.result == RPCDefine.RCP_SUCCESS) {
 						mStampCount = res.getStampCount();
 						mHandler.sendEmptyMessage(HANDLE_REFRESH_STAMP);
 					}

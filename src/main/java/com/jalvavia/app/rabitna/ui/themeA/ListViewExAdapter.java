@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalvavia.app.rabitna.R;
+import com.jalvavia.app.rabitna.ui.SlidingMenuActivity;
 
 import java.util.ArrayList;
 
@@ -65,14 +66,14 @@ public class ListViewExAdapter extends BaseAdapter {
 		LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		switch (type) {
-		case 0: // 일반 메뉴아이템
-		case 10: // 이벤트 메뉴아이템
+		case SlidingMenuActivity.MENU_TYPE_NOR: // 일반 메뉴아이템
+		case SlidingMenuActivity.MENU_TYPE_CHECK: // 이벤트 메뉴아이템
 			itemView = inflater.inflate(R.layout.listviewex_item_nor, null);
 
 			holder.icon = (ImageView) itemView.findViewById(R.id.menu_icon);
 			holder.title = (TextView) itemView.findViewById(R.id.menu_title);
 			break;
-		case 9: // SNS간편로그인
+		case SlidingMenuActivity.MENU_TYPE_SNS: // SNS간편로그인
 			itemView = inflater.inflate(R.layout.listviewex_item_kakao, null);
 
 			holder.title = (TextView) itemView.findViewById(R.id.menu_title);
