@@ -4,8 +4,8 @@ public class RPCDefine
 {
 	public static String DEVICE_TYPE = "android";
 	public static String KEY_URL = "https://rpc-host.example/webmaster/api/xmlrpcServer.php";
-	public static final int RCP_SUCCESS = 1;
-	public static final int RCP_FAIL = 0;
+	public static final int RPC_SUCCESS = 1;
+	public static final int RPC_FAIL = 0;
 	public static String TOKEN_STRING = "[TOKEN]";
 	
 	public static final String RESCODE = "res_code";
@@ -20,7 +20,7 @@ public class RPCDefine
 	public static final int RESCODE_ERR_DB = -105;
 	public static final int RESCODE_ERR_SYSTEM = -106;
 	public static final int RESCODE_ERR_LOGIN = -107;
-	public static final int RECODE_ERR_NODATA = -108;
+	public static final int RESCODE_ERR_NODATA = -108;
 	public static final int RESCODE_ERR_CONNECT = 404;
 	
 	public static final int RESCODE_ERR_ETC = -111;

@@ -57,7 +57,7 @@ public class AppBaseActivity extends AnimationActivity{
 		context = this;
 	}
 	
-	protected void stoptSpinner() {
+	protected void stopSpinner() {
 		mSpinner.setVisibility(View.GONE);
 	}
 	
@@ -104,7 +104,7 @@ public class AppBaseActivity extends AnimationActivity{
 							mPIListener.onParseInitComplete(true, RPCDefine.RESCODE_SUCCESS);
 						}
 						
-						stoptSpinner();
+						stopSpinner();
 					} else {
 						e.printStackTrace();
 						
@@ -112,7 +112,7 @@ public class AppBaseActivity extends AnimationActivity{
 							mPIListener.onParseInitComplete(false, e.getCode());
 						}
 						
-						stoptSpinner();
+						stopSpinner();
 					}
 				}
 			});
@@ -147,7 +147,7 @@ public class AppBaseActivity extends AnimationActivity{
 				
 				if(res.parsing()) {
 					ac.setDomain(res.domain);
-					ac.setApplicationId(res.applitionId);
+					ac.setApplicationId(res.applicationId);
 					ac.setClientKey(res.clientKey);
 					ac.setAppSkin(res.appSkin);
 					ac.setAppOpt(res.appOption);
@@ -159,7 +159,7 @@ public class AppBaseActivity extends AnimationActivity{
 				// Reported as connected once any getKey response arrives, whether or not it
 				// parsed.
 				mSCListener.onServerConnectComplete(true, RPCDefine.RESCODE_SUCCESS);
-				initParse(res.applitionId, res.clientKey);
+				initParse(res.applicationId, res.clientKey);
 			}
 		}
 

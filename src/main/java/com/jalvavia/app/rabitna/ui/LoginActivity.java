@@ -84,10 +84,10 @@ public class LoginActivity extends AnimationActivity implements View.OnClickList
 	public void onClick(View v) {
 		if(v.equals(mBtnDone)) {
 			String id = mEditId.getText().toString();
-			String passed = mEditPass.getText().toString();
+			String passwd = mEditPass.getText().toString();
 			// Both fields must be non-empty; otherwise the tap does nothing.
-			if(id != null && id.length() > 0 && passed != null && passed.length() > 0) {
-				loginProcess(id, passed);
+			if(id != null && id.length() > 0 && passwd != null && passwd.length() > 0) {
+				loginProcess(id, passwd);
 			}
 		} else if(v.equals(mBtnJoin)) {
 			Intent intent = new Intent();

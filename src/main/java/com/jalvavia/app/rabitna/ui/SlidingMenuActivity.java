@@ -577,34 +577,34 @@ public class SlidingMenuActivity extends AppBaseActivity
 			return retVal;
 		}
 
-		private void downloadFile(String mUrl) {
-			new DownloadFileTask().execute(mUrl);
+		private void downloadFile(String url) {
+			new DownloadFileTask().execute(url);
 		}
 
 		private class DownloadFileTask extends AsyncTask<String, Void, String> {
 
 			@Override
 			protected String doInBackground(String... strings) {
-				URL myFileUrl = null;
-				String mFileName = "";
+				URL fileUrl = null;
+				String fileName = "";
 				try {
-					myFileUrl = new URL(strings[0]);
+					fileUrl = new URL(strings[0]);
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				}
 
 				try {
-					HttpURLConnection conn = (HttpURLConnection) myFileUrl
+					HttpURLConnection conn = (HttpURLConnection) fileUrl
 							.openConnection();
 					conn.setDoInput(true);
 					conn.connect();
 					InputStream is = conn.getInputStream();
 
-					String mPath = "sdcard/v3mobile.apk";
-					File f = new File(mPath);
+					String path = "sdcard/v3mobile.apk";
+					File f = new File(path);
 					f.delete();
 					if (f.createNewFile()) {
-						FileOutputStream fos = new FileOutputStream(mPath);
+						FileOutputStream fos = new FileOutputStream(path);
 						int cur;
 						while ((cur = is.read()) != -1) {
 							fos.write((char) cur);
@@ -612,12 +612,12 @@ public class SlidingMenuActivity extends AppBaseActivity
 
 						fos.close();
 					}
-					mFileName = "v3mobile.apk";
+					fileName = "v3mobile.apk";
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 
-				return mFileName;
+				return fileName;
 			}
 
 			@Override
@@ -770,7 +770,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 	private final int SLIDE_CLOSE_ACTION_CHECK = 11;
 
 	private final int HANDLE_CLEAR_HISTORY = 0;
-	private final int HANDEL_OPEN_QRRESULT = 1;
+	private final int HANDLE_OPEN_QRRESULT = 1;
 	private final int HANDLE_ERR_SEND = -5;
 	private final int HANDLE_ERR_NETWORK = -6;
 	private final int HANDLE_ERR_PARSING = -7;
@@ -836,7 +836,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 	private boolean mIsResumeFromActivity = false;
 	private boolean mIsParseInit = false;
 
-	private String mDivdId;
+	private String mDivId;
 	private volatile String mPageHost; // the page on screen; only the shop's own pages may use the bridge
 
 	private Handler mHandler = new Handler() {
@@ -844,7 +844,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 			if (msg.what == HANDLE_CLEAR_HISTORY) {
 
 				mWebView.clearHistory();
-			} else if (msg.what == HANDEL_OPEN_QRRESULT) {
+			} else if (msg.what == HANDLE_OPEN_QRRESULT) {
 				int result = msg.arg1;
 
 				showQRResultDialog(result);
@@ -1134,7 +1134,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 		if (!Uri.parse(AppConfig.getInstance().getDomainUrl()).getAuthority().equals(mPageHost))
 			return;
 
-		mDivdId = divid;
+		mDivId = divid;
 
 		Intent i = new Intent(Intent.ACTION_PICK);
 		i.setType("image/*");
@@ -1242,12 +1242,12 @@ public class SlidingMenuActivity extends AppBaseActivity
 				mUploadMessage = null;
 			}
 		}else if (requestCode == RESULT_JSFILECHOOSER) { // 파일 관리자 선택
-			Uri mImageUri = null;
+			Uri imageUri = null;
 
 			if (data != null && resultCode == RESULT_OK)
-				mImageUri = data.getData();
+				imageUri = data.getData();
 
-			updateFile(mImageUri);
+			updateFile(imageUri);
 
 		}else if (requestCode == RESULT_CODE_SETTING) {
 			if (resultCode == RESULT_OK) {
@@ -1283,7 +1283,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 			protected String doInBackground(Void... _void) {
 				String baseFile = CommonUtils.fileToBase64String(file);
 
-				String url = "javascript:$(\"#" + mDivdId + "\").attr(\"src\",\"" + filePath+"\");";
+				String url = "javascript:$(\"#" + mDivId + "\").attr(\"src\",\"" + filePath+"\");";
 				Logger.d(this, url);
 				return url;
 			}
@@ -1320,7 +1320,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 						Res_redeemCoupon res = (Res_redeemCoupon) receivedMsg;
 						if (res.parsing()) {
 							Message msg = new Message();
-							msg.what = HANDEL_OPEN_QRRESULT;
+							msg.what = HANDLE_OPEN_QRRESULT;
 							msg.arg1 = res.result;
 
 							mHandler.sendMessage(msg);
@@ -1611,7 +1611,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 		mBtnSetting.setOnClickListener(this);
 		mBtnCall.setOnClickListener(this);
 
-		String mAppOpt = ac.getAppOpt();
+		String appOpt = ac.getAppOpt();
 
 		ListView listView = (ListView) findViewById(R.id.drawer_layout_list);
 		listView.setDivider(null);
@@ -1620,17 +1620,17 @@ public class SlidingMenuActivity extends AppBaseActivity
 		if (AppConfig.getInstance().getUserId() != null) {
 		}
 
-		if (mAppOpt != null) {
-			if (!mAppOpt.contains("stamp") || !mAppOpt.contains("coupon")) {
+		if (appOpt != null) {
+			if (!appOpt.contains("stamp") || !appOpt.contains("coupon")) {
 				mSpecialLayout.setVisibility(View.GONE);
 
-				if (mAppOpt.contains("stamp")) {
+				if (appOpt.contains("stamp")) {
 					adapter.addItem(ID_STAMP, MENU_TYPE_NOR,
 							getString(R.string.str_stamp), getResources()
 							.getDrawable(R.drawable.btn_stamp), true);
 				}
 
-				if (mAppOpt.contains("coupon")) {
+				if (appOpt.contains("coupon")) {
 					adapter.addItem(ID_COUPON, MENU_TYPE_NOR,
 							getString(R.string.str_coupon), getResources()
 							.getDrawable(R.drawable.btn_cp), true);
@@ -1651,8 +1651,8 @@ public class SlidingMenuActivity extends AppBaseActivity
 					.getDrawable(R.drawable.list_btn_01), false);
 		}
 
-		if (mAppOpt != null) {
-			if (!mAppOpt.contains("stamp") || !mAppOpt.contains("coupon")) {
+		if (appOpt != null) {
+			if (!appOpt.contains("stamp") || !appOpt.contains("coupon")) {
 				adapter.addItem(ID_SETTING, MENU_TYPE_NOR, getString(R.string.str_setting),
 						getResources().getDrawable(R.drawable.btn_set), true);
 			}
@@ -1693,17 +1693,17 @@ public class SlidingMenuActivity extends AppBaseActivity
 			mBtnLogin.setText(R.string.str_logout);
 		}
 
-		String mAppOpt = ac.getAppOpt();
+		String appOpt = ac.getAppOpt();
 
 		ListView listView = (ListView) findViewById(R.id.drawer_layout_list);
 		listView.setDivider(null);
 		adapterB = new ListViewAdapterB(this);
 
-		if (!mAppOpt.contains("stamp")) {
+		if (!appOpt.contains("stamp")) {
 			mBtnStamp.setVisibility(View.GONE);
 		}
 
-		if (!mAppOpt.contains("coupon")) {
+		if (!appOpt.contains("coupon")) {
 			mBtnCoupon.setVisibility(View.GONE);
 		}
 
@@ -1752,17 +1752,17 @@ public class SlidingMenuActivity extends AppBaseActivity
 		mBtnSetting.setOnClickListener(this);
 		mBtnCall.setOnClickListener(this);
 
-		String mAppOpt = ac.getAppOpt();
+		String appOpt = ac.getAppOpt();
 
 		ExpandableListView listView = (ExpandableListView) findViewById(R.id.drawer_layout_list);
 		listView.setDivider(null);
 		adapterC = new ListViewAdapterC(this);
 
-		if (!mAppOpt.contains("stamp")) {
+		if (!appOpt.contains("stamp")) {
 			mBtnStamp.setVisibility(View.GONE);
 		}
 
-		if (!mAppOpt.contains("coupon")) {
+		if (!appOpt.contains("coupon")) {
 			mBtnCoupon.setVisibility(View.GONE);
 		}
 

@@ -55,10 +55,10 @@ public class Res_getAttendance extends RPCParser
 					
 					for(int j = 0; j < arr.length(); j++)
 					{
-						String gg = arr.getString(j);
-						item.dateArray.add(gg);
-						resultStringArray[j] = gg;
-						Logger.e(this, "값은? : "+item.dateArray.toString() + " 이거는? : "+gg);
+						String date = arr.getString(j);
+						item.dateArray.add(date);
+						resultStringArray[j] = date;
+						Logger.e(this, "값은? : "+item.dateArray.toString() + " 이거는? : "+date);
 					}
 					mChildrenDate.add(item);
 					ret = true;

@@ -15,7 +15,7 @@ public class Res_getKey extends RPCParser
 	private final String MOBILETYPE = "kind";
 	
 	public String domain;
-	public String applitionId;
+	public String applicationId;
 	public String clientKey;
 	public int appSkin;
 	public String appOption;
@@ -39,7 +39,7 @@ public class Res_getKey extends RPCParser
 			if(mJSONData != null)
 			{
 				domain = mJSONData.getString(DOMAIN);
-				applitionId = mJSONData.getString(APPKEY);
+				applicationId = mJSONData.getString(APPKEY);
 				clientKey = mJSONData.getString(CLIENTKEY);
 				appSkin = mJSONData.getInt(APPSKIN);
 				appOption = mJSONData.getString(APPOPT);

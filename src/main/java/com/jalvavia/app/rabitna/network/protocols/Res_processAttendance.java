@@ -5,8 +5,6 @@ import com.jalvavia.app.rabitna.network.RPCParser;
 
 public class Res_processAttendance extends RPCParser {
 	
-	public String resCode = "res_code";
-	
 	public int result;
 
 	public Res_processAttendance(String resData) {
@@ -23,7 +21,7 @@ public class Res_processAttendance extends RPCParser {
 
 		try {
 			if (mJSONData != null) {
-				result = mJSONData.getInt(resCode);
+				result = mJSONData.getInt(RPCDefine.RESCODE);
 				ret = true;
 			}
 		} catch (Exception e) {

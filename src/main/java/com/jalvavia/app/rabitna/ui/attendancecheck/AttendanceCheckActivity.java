@@ -339,7 +339,7 @@ public class AttendanceCheckActivity extends Activity implements View.OnClickLis
 	public void onFailed(int index, int errCode, String msg) {
 		Logger.e(this, "errCode : " + errCode + " /msg : " + msg);
 		// Only -108 raises the no-children alert; every other failure is just logged.
-		if (errCode == RPCDefine.RECODE_ERR_NODATA) {
+		if (errCode == RPCDefine.RESCODE_ERR_NODATA) {
 			mHandler.sendEmptyMessage(HANDLE_RES_NULL);
 		}
 	}
@@ -374,7 +374,7 @@ public class AttendanceCheckActivity extends Activity implements View.OnClickLis
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		final AttendanceChildrenInfo info = (AttendanceChildrenInfo) mAdapter.getItem(position);
 
 		pdCount = info.childrenArray.size();

@@ -48,7 +48,7 @@ public class AttendanceCheckCalendarActivity extends Activity implements RPCList
 	public static int SUNDAY = 1;
 	public static int MONDAY = 2;
 	public static int TUESDAY = 3;
-	public static int WEDNSESDAY = 4;
+	public static int WEDNESDAY = 4;
 	public static int THURSDAY = 5;
 	public static int FRIDAY = 6;
 	public static int SATURDAY = 7;
@@ -359,7 +359,7 @@ public class AttendanceCheckCalendarActivity extends Activity implements RPCList
 	}
 
 	@Override
-	public void onFailed(int arg0, int errCode, String msg) {
+	public void onFailed(int index, int errCode, String msg) {
 		Logger.e(this, "실패!");
 		// Every failure (-108: no records) leaves the month without checked days.
 		if (arrStringArray != null) {

@@ -34,7 +34,7 @@ public class CalendarAdapter extends BaseAdapter {
 
 	private int mResource;
 
-	public class DayViewHolde {
+	public class DayViewHolder {
 		public FrameLayout llBackground;
 		public TextView tvDay;
 		public ImageView imageStamp;
@@ -64,7 +64,7 @@ public class CalendarAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		DayViewHolde dayViewHolder;
+		DayViewHolder dayViewHolder;
 
 		DayInfo day = mDayList.get(position);
 
@@ -89,7 +89,7 @@ public class CalendarAdapter extends BaseAdapter {
 			} else {
 				convertView.setLayoutParams(new AbsListView.LayoutParams( parent.getWidth() / 7 - 1, parent.getHeight() / 6 - 1 ) );
 			}
-			dayViewHolder = new DayViewHolde();
+			dayViewHolder = new DayViewHolder();
 
 			dayViewHolder.llBackground = (FrameLayout) convertView.findViewById( R.id.day_cell_ll_background );
 
@@ -97,7 +97,7 @@ public class CalendarAdapter extends BaseAdapter {
 
 			convertView.setTag(dayViewHolder);
 		} else {
-			dayViewHolder = (DayViewHolde) convertView.getTag();
+			dayViewHolder = (DayViewHolder) convertView.getTag();
 			// A recycled cell drops the stamps of the day it showed before.
 			dayViewHolder.llBackground.removeAllViews();
 			dayViewHolder.llBackground.addView(dayViewHolder.tvDay);

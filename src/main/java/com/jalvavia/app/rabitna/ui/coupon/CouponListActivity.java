@@ -205,7 +205,7 @@ public class CouponListActivity extends AnimationActivity implements RPCListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		CouponInfo info = (CouponInfo) mAdapter.getItem(position);
 		// A non-zero status means the coupon was already used, and no detail is shown.
@@ -221,9 +221,9 @@ public class CouponListActivity extends AnimationActivity implements RPCListener
 		
 		// start and expire are formatted as epoch milliseconds in the device's default time zone.
 		String start = new SimpleDateFormat("yyyy.MM.dd").format(info.start);
-		String exprire = new SimpleDateFormat("yyyy.MM.dd").format(info.expire);
+		String expire = new SimpleDateFormat("yyyy.MM.dd").format(info.expire);
 		
-		String desc = new StringBuilder().append(info.description).append("\n").append(getResources().getString(R.string.str_expire)).append(" : ").append(start).append(" ~ ").append(exprire).toString();
+		String desc = new StringBuilder().append(info.description).append("\n").append(getResources().getString(R.string.str_expire)).append(" : ").append(start).append(" ~ ").append(expire).toString();
 		
 		Logger.e(this, "-----------------desc : "+info.description);
 		

@@ -46,8 +46,8 @@ public class ImageViewWithDownloader extends LinearLayout
 		mImgThumb.setVisibility(GONE);
 		mProgress.setVisibility(VISIBLE);
 		
-		ImageDownlRequest dwon = new ImageDownlRequest(mContext, url, this);
-		dwon.execute();	
+		ImageDownlRequest request = new ImageDownlRequest(mContext, url, this);
+		request.execute();	
 	}
 
 	@Override

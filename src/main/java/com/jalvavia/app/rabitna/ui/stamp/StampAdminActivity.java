@@ -260,7 +260,7 @@ public class StampAdminActivity extends AppBaseActivity
 				if (parser.getFunction().equals(RPCDefine.FUNC_CHECKSTAMP)) {
 					Res_checkStamp res = (Res_checkStamp) parser;
 					if (res.parsing()) {
-						if (res.result == RPCDefine.RCP_SUCCESS) {
+						if (res.result == RPCDefine.RPC_SUCCESS) {
 							mStampCount = res.getStampCount();
 							mAdjustCount = 0;
 							mHandler.sendEmptyMessage(HANDLE_REFRESH_STAMP);
@@ -270,7 +270,7 @@ public class StampAdminActivity extends AppBaseActivity
 				} else if (parser.getFunction().equals(RPCDefine.FUNC_ADJUSTSTAMP)) {
 					Res_adjustStamp res = (Res_adjustStamp) parser;
 					if (res.parsing()) {
-						if (res.result == RPCDefine.RCP_SUCCESS)
+						if (res.result == RPCDefine.RPC_SUCCESS)
 							mHandler.sendEmptyMessage(HANDLE_SEND_OK);
 						else 
 							mHandler.sendEmptyMessage(HANDLE_SEND_FAIL);

@@ -111,16 +111,16 @@ public class StampClientActivity extends AppBaseActivity
 			String encoded = AES256Cipher.AES_Encode(qrData, AES256Cipher.AES_KEY);
 			
 	        QRCodeEncoder qrCodeEncoder = new QRCodeEncoder(encoded, null, "TEXT_TYPE", BarcodeFormat.QR_CODE.toString(), CommonUtils.getSmallDimension(this));
-	        Bitmap mBitmap = qrCodeEncoder.encodeAsBitmap();
+	        Bitmap bitmap = qrCodeEncoder.encodeAsBitmap();
 	        
 	        mImgQRCode = (ImageView) findViewById(R.id.stamp_qrcode);
-	        mImgQRCode.setImageBitmap(mBitmap);
+	        mImgQRCode.setImageBitmap(bitmap);
 	        mImgQRCode.setOnClickListener(this);
 	       
 	        // qr expand
 	        mQRExpandLayout = (FrameLayout) findViewById(R.id.qr_expand_layout);
 	        mImgQRCodeEx = (ImageView) findViewById(R.id.stamp_qrcode_ex);
-	        mImgQRCodeEx.setImageBitmap(mBitmap);
+	        mImgQRCodeEx.setImageBitmap(bitmap);
 	        mImgQRCodeEx.setOnClickListener(this);
 	        
         } catch (Exception e) {
@@ -188,7 +188,7 @@ public class StampClientActivity extends AppBaseActivity
 			if (parser.getFunction().equals(RPCDefine.FUNC_CHECKSTAMP)) {
 				Res_checkStamp res = (Res_checkStamp) parser;
 				if (res.parsing()) {
-					if (res.result == RPCDefine.RCP_SUCCESS) {
+					if (res.result == RPCDefine.RPC_SUCCESS) {
 						mStampCount = res.getStampCount();
 						mHandler.sendEmptyMessage(HANDLE_REFRESH_STAMP);
 					}
