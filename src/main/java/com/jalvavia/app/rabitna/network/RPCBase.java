@@ -89,11 +89,11 @@ public class RPCBase implements Runnable
         	Object resData = null;
         	if (mSendObj == null)
         	{
-        		resData =  (Object) client.call(mFunc);
+        		resData =  client.call(mFunc);
 			}
         	else
         	{
-        		resData =  (Object) client.callEx(mFunc, mSendObj.toArray());
+        		resData =  client.callEx(mFunc, mSendObj.toArray());
 			}
         	
         	String resStr = AES256Cipher.AES_Decode((String)resData, AES256Cipher.AES_KEY);

@@ -86,9 +86,8 @@ public class PushDialogActivity extends Activity {
 		
 		
 		builder.setTitle(getString(R.string.app_name));
-		// String.valueOf turns a null title into "null" instead of throwing; a null message is
-		// appended the same way.
-		builder.setMessage(new StringBuilder(String.valueOf(title)).append("\n").append(mMessage).toString());
+		// Concatenation turns a null title or message into "null" instead of throwing.
+		builder.setMessage(title + "\n" + mMessage);
 		builder.setIcon(R.drawable.ic_launcher);
 		// Not cancelable, so the user must pick one of the two buttons.
 		builder.setCancelable(false);

@@ -188,10 +188,8 @@ public class SlidingMenuActivity extends AppBaseActivity
 					showAlertMessage("카카오톡이 설치되지 않았습니다.");
 					retVal = true;
 				} else {
-					String plusUrl = url;
-
-					int index = plusUrl.indexOf("@");
-					String intentUrl = plusUrl.substring(index);
+					int index = url.indexOf("@");
+					String intentUrl = url.substring(index);
 
 					view.loadUrl(AppConfig.getInstance().getDomainUrl());
 
@@ -607,7 +605,7 @@ public class SlidingMenuActivity extends AppBaseActivity
 						FileOutputStream fos = new FileOutputStream(path);
 						int cur;
 						while ((cur = is.read()) != -1) {
-							fos.write((char) cur);
+							fos.write(cur);
 						}
 
 						fos.close();
@@ -1027,13 +1025,11 @@ public class SlidingMenuActivity extends AppBaseActivity
 
 	@Override
 	protected void onNewIntent(Intent intent) {
-		String newIntent = intent.getStringExtra("url");
+		String url = intent.getStringExtra("url");
 
-		intent.getStringExtra("url");
-		if (intent == null || newIntent == null) {
+		if (intent == null || url == null) {
 
 		} else {
-			String url = newIntent;
 			mUrlWillBeOpen = url;
 			loadURL(url);
 		}
@@ -1123,9 +1119,7 @@ public class SlidingMenuActivity extends AppBaseActivity
         mWebView.setHorizontalScrollBarEnabled(false);
         mWebView.setVerticalScrollBarEnabled(false);
 
-		String url = mUrlWillBeOpen;
-
-		loadURL(url);
+		loadURL(mUrlWillBeOpen);
 	}
 	
 	@JavascriptInterface

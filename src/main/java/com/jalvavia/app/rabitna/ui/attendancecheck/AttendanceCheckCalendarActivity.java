@@ -207,12 +207,10 @@ public class AttendanceCheckCalendarActivity extends Activity implements RPCList
 		int dayOfMonth = calendar.get(Calendar.DAY_OF_WEEK); // 이번달 1일의 요일
 		int lastDay = calendar.getActualMaximum(Calendar.DATE); // 이번달의 마지막날
 		calendar.add(Calendar.MONTH, -1); // 달을 한 달 뒤로 돌립니다.
-		Log.e("지난달 마지막일", new StringBuilder().append(
-				calendar.get(Calendar.DATE)).toString());
+		Log.e("지난달 마지막일", String.valueOf(calendar.get(Calendar.DATE)));
 		int lastDayOfLastMonth = calendar.getActualMaximum(Calendar.DATE); // 지난달의 마지막일
 		calendar.add(Calendar.MONTH, 1); // 달을 한 달 앞으로 돌립니다.
-		Log.e("이번달 시작일", new StringBuilder().append(
-				calendar.get(Calendar.DATE)).toString());
+		Log.e("이번달 시작일", String.valueOf(calendar.get(Calendar.DATE)));
 
 		// The grid starts on Sunday. A 1st that falls on Sunday still gets a full leading row of
 		// last month's days (8 - 1 = 7 cells).
@@ -226,7 +224,7 @@ public class AttendanceCheckCalendarActivity extends Activity implements RPCList
 		mTextYear.setText(mThisMonthCalendar.get(Calendar.YEAR) + "년 "
 				+ (mThisMonthCalendar.get(Calendar.MONTH) + 1) + "월");
 
-		Log.e("DayOfMOnth", new StringBuilder().append(dayOfMonth).toString());
+		Log.e("DayOfMOnth", String.valueOf(dayOfMonth));
 		for (int i = 0; i < dayOfMonth - 1; i++) {
 
 			int date = day + i;
@@ -310,11 +308,9 @@ public class AttendanceCheckCalendarActivity extends Activity implements RPCList
 	private void getAttendance(String childUid, String classId, int year,
 			String month) {
 
-		String mYear = String.valueOf(year);
-
 		RPC_getAttendance req = new RPC_getAttendance(this);
 		req.setUserData("site0000", AppConfig.getInstance()
-				.getUserId(), childUid, classId, mYear, month);
+				.getUserId(), childUid, classId, String.valueOf(year), month);
 		req.build();
 		req.send();
 

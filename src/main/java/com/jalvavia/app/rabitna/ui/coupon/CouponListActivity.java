@@ -223,7 +223,7 @@ public class CouponListActivity extends AnimationActivity implements RPCListener
 		String start = new SimpleDateFormat("yyyy.MM.dd").format(info.start);
 		String expire = new SimpleDateFormat("yyyy.MM.dd").format(info.expire);
 		
-		String desc = new StringBuilder().append(info.description).append("\n").append(getResources().getString(R.string.str_expire)).append(" : ").append(start).append(" ~ ").append(expire).toString();
+		String desc = info.description + "\n" + getResources().getString(R.string.str_expire) + " : " + start + " ~ " + expire;
 		
 		Logger.e(this, "-----------------desc : "+info.description);
 		
@@ -236,7 +236,7 @@ public class CouponListActivity extends AnimationActivity implements RPCListener
 			// The payload is "<userSeq>@<code>", e.g. "42@ABC123", and it is AES-encoded before it
 			// becomes a QR bitmap. On any exception the stack trace is printed and the previous
 			// barcode image is left in place.
-			String qrData = new StringBuilder().append(userSeq).append("@").append(info.code).toString();
+			String qrData = userSeq + "@" + info.code;
 			String encodedQrData = AES256Cipher.AES_Encode(qrData, AES256Cipher.AES_KEY);
 			QRCodeEncoder qrCodeEncoder = new QRCodeEncoder(encodedQrData, null, "TEXT_TYPE", BarcodeFormat.QR_CODE.toString(), CommonUtils.getSmallDimension(this));
 			Bitmap bitmap = qrCodeEncoder.encodeAsBitmap();

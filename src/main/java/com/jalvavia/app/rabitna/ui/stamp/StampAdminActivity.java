@@ -254,7 +254,7 @@ public class StampAdminActivity extends AppBaseActivity
 	@Override
 	public void onResponse(int index, RPCParser parser) {
 		
-		if (parser != null && parser != null) {
+		if (parser != null) {
 			
 			if (parser.resCode == RPCDefine.RESCODE_SUCCESS) {
 				if (parser.getFunction().equals(RPCDefine.FUNC_CHECKSTAMP)) {

@@ -145,7 +145,7 @@ public class ListViewAdapterC extends BaseExpandableListAdapter {
 					.findViewById(R.id.txt_group_title);
 			holder.groupIndicator = (ImageView) itemView
 					.findViewById(R.id.group_indicator);
-			holder.groupLine = (View) itemView
+			holder.groupLine = itemView
 					.findViewById(R.id.group_line);
 
 			itemView.setTag(holder);
